@@ -1,0 +1,8 @@
+package app.component;
+
+/**
+ * Empty interface; implementing it adds no methods or behavior.
+ */
+public interface Marker
+{
+}

@@ -1,0 +1,79 @@
+package app.data;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.style.RelativeSizeSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.divisionbyzero.livetennis.R;
+
+import java.util.ArrayList;
+
+import app.common.util.text.TextJoiner;
+import app.res.ResourceIds;
+
+/**
+ * Binds a row showing two players side by side. The second player's details go into views found
+ * under the "_2" ids, stored in holder fields named for other purposes.
+ */
+public class PlayerRowBinder extends RankingRowBinder {
+    public PlayerRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String dataTag, boolean fromFavourites) {
+        super(context, items, tourType, eventCategory, dataTag, fromFavourites);
+    }
+
+    @Override
+    public void bindViews(PlayerViewHolder holder, View view) {
+        super.bindViews(holder, view);
+        // The reused fields map as follows: expandImage holds the second flag, countryView the
+        // second name, rankLabelView the second age and itfView the second country.
+        holder.expandImage = (ImageView) view.findViewById(R.id.country_flag_2);
+        holder.countryView = (TextView) view.findViewById(R.id.player_name_2);
+        holder.rankLabelView = (TextView) view.findViewById(R.id.player_age_2);
+        holder.itfView = (TextView) view.findViewById(R.id.player_country_2);
+    }
+
+    @Override
+    public void bindPairRow(PlayerViewHolder holder, PlayerPair pair) {
+        Player player1 = pair.firstPlayer;
+        Player player2 = pair.secondPlayer;
+        bindPlayerRow(holder, pair.player);
+        // The flag drawable name is "flag_" plus the lower-cased country code. A null countryCode
+        // throws here.
+        int flagId = ResourceIds.getIdByName("flag_" + player2.countryCode.toLowerCase());
+        holder.expandImage.setImageResource(flagId);
+
+        String raceStatus;
+        // The mark comes from pair.player's raceStatus but is placed before player2's name. "Q"
+        // gives a tick, "NQ" a cross, and any other value the bare name. A null raceStatus throws.
+        if (pair.player.raceStatus.equals("Q")) {
+            raceStatus = TextJoiner.join(new StringBuilder(), "✓ ", player2.fullName);
+        } else if (pair.player.raceStatus.equals("NQ")) {
+            raceStatus = TextJoiner.join(new StringBuilder(), "✗ ", player2.fullName);
+        } else {
+            raceStatus = player2.fullName;
+        }
+        holder.countryView.setText(raceStatus);
+        String nickname = player2.nickname != null ? player2.nickname : "";
+        // Only a four-character nickname is styled, with its last two characters at 66% size. For
+        // example, "AB12" shows "12" smaller. A null nickname shows as empty.
+        if (nickname.length() == 4) {
+            SpannableString spannable = new SpannableString(nickname);
+            RelativeSizeSpan span = new RelativeSizeSpan(0.66f);
+            spannable.setSpan(span, 2, 4, 0);
+            holder.rankLabelView.setText(spannable);
+        } else {
+            holder.rankLabelView.setText(nickname);
+        }
+        // Each player's national rank goes to its own half: the first player's into
+        // careerHighView, the second's into itfView.
+        setPlayerName(player1.countryCode, player1.liveNationalRank, holder.careerHighView);
+        setPlayerName(player2.countryCode, player2.liveNationalRank, holder.itfView);
+    }
+
+    @Override
+    public void bindPlayerRow(PlayerViewHolder holder, Player player) {
+        super.bindPlayerRow(holder, player);
+    }
+}

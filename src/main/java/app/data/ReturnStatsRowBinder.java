@@ -1,0 +1,63 @@
+package app.data;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import app.common.util.text.TextJoiner;
+
+public class ReturnStatsRowBinder extends PlayerRowAdapter {
+    public ReturnStatsRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String dataTag, boolean fromFavourites) {
+        super(context, items, tourType, eventCategory, dataTag, fromFavourites);
+    }
+
+    /**
+     * Every view not filled by bindPlayerRow is passed to RowLayout.reset. Keep this list in step
+     * with the bind.
+     */
+    @Override
+    public void resetHolder(PlayerViewHolder holder) {
+        RowLayout.reset(holder.roundView);
+        RowLayout.reset(holder.scoreView);
+        RowLayout.reset(holder.statusView);
+        RowLayout.reset(holder.videoView);
+        RowLayout.reset(holder.firstView);
+        RowLayout.reset(holder.secondView);
+        RowLayout.reset(holder.thirdView);
+        RowLayout.reset(holder.fourthView);
+        RowLayout.reset(holder.fifthView);
+        RowLayout.reset(holder.statusLabel);
+    }
+
+    @Override
+    public void bindPlayerRow(PlayerViewHolder holder, Player player) {
+        holder.rankView.setText(formatRank(player.nextWeekITFRank));
+        holder.numberView.setVisibility(View.VISIBLE);
+        setCareerHighText(holder.numberView, player.itfCareerHigh, player.nextWeekITFRank);
+        setPlayerName(player.countryCode, player.liveNationalRank, holder.careerHighView);
+
+        holder.pointsView.setText(String.valueOf(player.itfPoints));
+        String rankChange = "-";
+        // A positive change means the ITF rank number dropped. Current 40 and next week 35 give
+        // "+5". No change shows "-".
+        int change = player.currentITFRank - player.nextWeekITFRank;
+        if (change != 0) {
+            String s = String.valueOf(change);
+            rankChange = change > 0 ? TextJoiner.concat("+", s) : s;
+        }
+        holder.racePointsView.setText(rankChange);
+        // The delta is next-week ITF points minus the previous week's points.
+        setPointsDelta(holder, player.nextITFPoints - player.previousWeekITFPoints);
+        bindResultText(player, holder);
+        // Both columns show "-" when lastWinResult is one character long, or when points already
+        // equal both the next and max values. lastWinResult must not be null.
+        if (player.lastWinResult.length() == 1 || (player.itfPoints == player.nextITFPoints && player.itfPoints == player.maxITFPoints)) {
+            holder.tournamentView.setText("-");
+            holder.resultView.setText("-");
+        } else {
+            holder.tournamentView.setText(String.valueOf(player.nextITFPoints));
+            holder.resultView.setText(String.valueOf(player.maxITFPoints));
+        }
+    }
+}

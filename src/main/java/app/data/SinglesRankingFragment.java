@@ -1,0 +1,583 @@
+package app.data;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.SearchView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.picker.CountryPicker;
+
+import com.divisionbyzero.livetennis.AnalyticsApplication;
+import com.divisionbyzero.livetennis.MainActivity;
+import com.divisionbyzero.livetennis.R;
+import com.github.ksoichiro.android.observablescrollview.ObservableListView;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Ranking list screen for one tour category, ranking type and player filter, all taken from the
+ * arguments bundle. The scroll callbacks toggle what n() returns on the activity from p(), and a
+ * receiver stops the refresh spinner on matching broadcasts.
+ */
+public class SinglesRankingFragment extends Fragment implements
+        SwipeRefreshLayout.OnRefreshListener,
+        b.g.a.a.a.a{
+    public TourType rankingCategory;
+    public PlayerFilter filterType;
+    public EventCategory rankingType;
+
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public boolean pendingRefresh = true;
+
+    public ObservableListView listView;
+    public ArrayList<TournamentEntry> tournaments = null;
+    public View rootView = null;
+
+    public CountryPicker countryPicker = new CountryPicker();
+
+    /**
+     * Static, so it is shared by every instance in the process: only the first view ever created
+     * posts the initial refresh. Later ones rely on pendingRefresh being consumed in K().
+     */
+    public static boolean firstLoad = true;
+
+    public SinglesRankingFragment() {
+    }
+
+    @Override
+    public void F() {
+        super.F();
+    }
+
+    @Override
+    public void I() {
+        super.I();
+        // Hands back the same updateReceiver object that onAttach registered, so the field must
+        // not be replaced between the two calls.
+        d.p.a.a.a(t()).a(updateReceiver);
+    }
+
+    @Override
+    public void J() {
+        super.J();
+        // Set here and consumed in K(), so the next K() posts one refresh unless c() reports true.
+        pendingRefresh = true;
+    }
+
+    @Override
+    public void K() {
+        super.K();
+        if (pendingRefresh && !swipeRefreshLayout.c())
+            swipeRefreshLayout.post(new RefreshRunnable(this));
+        // Cleared whether or not a refresh was posted, so repeated K() calls post at most one.
+        pendingRefresh = false;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_singles_ranking, container, false);
+
+        // valueOf throws if an argument is missing or names no constant, so all three arguments
+        // must be exact enum names.
+        rankingCategory = TourType.valueOf(g.getString("ARG_RANKING_CATEGORY"));
+        rankingType = EventCategory.valueOf(g.getString("ARG_RANKING_TYPE"));
+        filterType = PlayerFilter.valueOf(g.getString("ARG_FILTER_TYPE"));
+        boolean displayUpdateFavouritePlayerButton = g.getBoolean("ARG_DISPLAY_UPDATE_FAVOURITE_BUTTON");
+        // True only when the favourites button is shown and the current filter is not already
+        // Favourite; it also sets the button's initial checked state.
+        boolean showFavouritePlayers = displayUpdateFavouritePlayerButton && (filterType != PlayerFilter.Favourite);
+        boolean displayUpdatePreferredCountryButton = g.getBoolean("ARG_DISPLAY_UPDATE_PREFERRED_COUNTRY_BUTTON");
+
+        RankingsDataManager dataManager = RankingsDataManager.getInstance();
+        String preferredCountry = dataManager.getTableName();
+        if (filterType == PlayerFilter.PreferredCountry)
+        {
+            // Under the PreferredCountry filter, rows are given "UNK" instead of the value read
+            // from the data manager.
+            preferredCountry = "UNK";
+        }
+
+        boolean isDoubles = (rankingCategory == TourType.ATPSingles) || (rankingCategory == TourType.ATPDoubles);
+
+        //initialise views
+        listView = (ObservableListView) rootView.findViewById(R.id.singles_list);
+        final SearchView searchView = (SearchView) rootView.findViewById(R.id.searchView);
+        //only show the search box when filtering by player name
+        if (filterType == PlayerFilter.Player_Name)
+        {
+            searchView.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            searchView.setVisibility(View.GONE);
+        }
+
+        // Race doubles always show every player, so the tournament tabs are never built for them.
+        if ((rankingType == EventCategory.ATPRaceDoubles) || (rankingType == EventCategory.WTARaceDoubles))
+        {
+            filterType = PlayerFilter.All;
+        }
+        else if (filterType == PlayerFilter.Tournament)
+        {
+            final TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tournament_filter_tab);
+
+            ArrayList<TournamentEntry> formatList = new ArrayList<>();
+            tournaments = new ArrayList<>();
+            if ((rankingType == EventCategory.ATPSinglesSchedule) || (rankingType == EventCategory.WTASinglesSchedule))
+            {
+                formatList = RankingsDataManager.getInstance().database.getCategoryData(rankingCategory).scheduleTournaments;
+            }
+            else
+            {
+                formatList = RankingsDataManager.getInstance().database.getCategoryData(rankingCategory).tournaments;
+            }
+
+            if ((formatList != null) && (formatList.size() > 0))
+            {
+                // Only non-hidden entries become tabs, and they are added to tournaments in the
+                // same order. Tab index i therefore always maps to tournaments.get(i).
+                for (TournamentEntry tournament : formatList)
+                {
+                    if (!tournament.hidden)
+                    {
+                        int iconResource = isDoubles ? R.drawable.icon_category_atp_generic : R.drawable.icon_category_wta_generic;
+                        // Keyed on the enum's declaration order, so reordering or inserting
+                        // category constants changes which icon each tournament gets. Unlisted
+                        // ordinals keep the generic icon picked from isDoubles.
+                        switch (tournament.category.ordinal())
+                        {
+                            case 0:
+                                iconResource = R.drawable.icon_category_grandslam;
+                                break;
+                            case 3:
+                                iconResource = R.drawable.icon_category_atp_1000;
+                                break;
+                            case 4:
+                                iconResource = R.drawable.icon_category_atp_500;
+                                break;
+                            case 5:
+                                iconResource = R.drawable.icon_category_atp_250;
+                                break;
+                            case 6:
+                                iconResource = R.drawable.icon_category_atp_challenger_125;
+                                break;
+                            case 7:
+                            case 8:
+                                iconResource = R.drawable.icon_category_atp_challenger_110;
+                                break;
+                            case 9:
+                            case 10:
+                                iconResource = R.drawable.icon_category_atp_challenger_100;
+                                break;
+                            case 11:
+                            case 12:
+                                iconResource = R.drawable.icon_category_atp_challenger_90;
+                                break;
+                            case 13:
+                            case 14:
+                                iconResource = R.drawable.icon_category_atp_challenger_80;
+                                break;
+                            case 15:
+                            case 16:
+                                iconResource = R.drawable.icon_category_atp_challenger_50;
+                                break;
+                            case 17:
+                            case 18:
+                                iconResource = R.drawable.icon_category_itf_20;
+                                break;
+                            case 19:
+                            case 20:
+                                iconResource = R.drawable.icon_category_itf_10;
+                                break;
+                            case 25:
+                                iconResource = R.drawable.icon_category_wta_pr1000;
+                                break;
+                            case 26:
+                                iconResource = R.drawable.icon_category_wta_pr900;
+                                break;
+                            case 27:
+                            case 28:
+                                iconResource = R.drawable.icon_category_wta_pr470;
+                                break;
+                            case 29:
+                                iconResource = R.drawable.icon_category_wta_int280;
+                                break;
+                            case 30:
+                                iconResource = R.drawable.icon_category_wta_ch160;
+                                break;
+                            case 31:
+                            case 33:
+                                iconResource = R.drawable.icon_category_itf_150;
+                                break;
+                            case 32:
+                            case 34:
+                                iconResource = R.drawable.icon_category_itf_140;
+                                break;
+                            case 35:
+                            case 37:
+                                iconResource = R.drawable.icon_category_itf_130;
+                                break;
+                            case 36:
+                            case 38:
+                                iconResource = R.drawable.icon_category_itf_115;
+                                break;
+                            case 39:
+                            case 41:
+                                iconResource = R.drawable.icon_category_itf_100;
+                                break;
+                            case 40:
+                            case 42:
+                                iconResource = R.drawable.icon_category_itf_80;
+                                break;
+                            case 43:
+                                iconResource = R.drawable.icon_category_itf_50;
+                                break;
+                            case 44:
+                                iconResource = R.drawable.icon_category_itf_60;
+                                break;
+                            case 45:
+                            case 46:
+                                iconResource = R.drawable.icon_category_itf_10;
+                                break;
+                            default:
+                                break;
+                        }
+                        TabLayout.Tab tab = tabLayout.d();
+
+                        tab.b(iconResource);
+
+                        // A custom view is inflated only when the tab has none yet; tab_text must
+                        // exist in that layout.
+                        if (tab.e == null)
+                        {
+                            tab.a(R.layout.layout_tournament_category_icon);
+                        }
+                        TextView tabLabel = (TextView) tab.e.findViewById(R.id.tab_text);
+                        tabLabel.setText(tournament.name);
+                        tabLayout.a(tab);
+                        tournaments.add(tournament);
+                    }
+                }
+            }
+            if (tournaments.size() > 0)
+            {
+                // Falls back to the first tab when the stored name matches none. If several tabs
+                // share the name, the last one wins.
+                int selectedIndex = 0;
+                String selectedTournamentName = RankingsDataManager.getInstance().database.selectedTournament;
+                int pos = 0;
+                for (TournamentEntry tournament : tournaments)
+                {
+                    if (tournament.name.equals(selectedTournamentName))
+                    {
+                        selectedIndex = pos;
+                    }
+                    pos++;
+                }
+                selectedTournamentName = tournaments.get(selectedIndex).name;
+                // Written back so the stored selection always names a visible tab, even after
+                // falling back to index 0.
+                RankingsDataManager.getInstance().database.selectedTournament = selectedTournamentName;
+                final TabLayout.Tab t1 = tabLayout.c(selectedIndex);
+                tabLayout.setVisibility(View.VISIBLE);
+                final int tabColour = (rankingCategory == TourType.WTASingles) || (rankingCategory == TourType.WTADoubles) ? R.color.wtaDarkColor : R.color.atpDarkColor;
+                tabLayout.setSelectedTabIndicatorColor(tabLayout.getResources().getColor(tabColour));
+                if (t1 != null)
+                {
+                    tabLayout.a(t1.d_4, 0, true);
+                    t1.a();
+                    // The selection is repeated from the main-thread queue after the current work
+                    // finishes. That pass also scrolls the list to the top.
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            tabLayout.a(t1.d_4, 0, true);
+                            t1.a();
+                            listView.setSelection(0);
+                        }
+                    }, 0);
+
+                }
+            }
+            tabLayout.a(new TabLayout.d_2() {
+                @Override
+                public void b(TabLayout.Tab tab) {
+                    if (tab != null) {
+                        if (tournaments != null) {
+                            int i = tab.d_4;
+                            // Guards against a tab index beyond the tournament list.
+                            if (i < tournaments.size()) {
+                                String selectedTournamentName = tournaments.get(i).name;
+                                RankingsDataManager.getInstance().database.selectedTournament = selectedTournamentName;
+                                RankingsDataManager.getInstance().database.applyFilter(rankingType, filterType);
+                                refreshList(rankingType);
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void a(TabLayout.Tab tab) {
+
+                }
+
+                @Override
+                public void c(TabLayout.Tab tab) {
+
+                }
+            });
+        }
+        // Runs for every filter, after any tournament selection above has been stored.
+        RankingsDataManager.getInstance().database.applyFilter(rankingType, filterType);
+
+        ArrayList<Player> players = RankingsDataManager.getInstance().database.players;
+
+        // Set scroll events of listview-list
+        listView.setScrollViewCallbacks(this);
+
+        // Pick the row adapter for the ranking type
+        PlayerRowAdapter adapter = null;
+        // Adapter chosen by EventCategory declaration order. Ordinals not listed leave the list
+        // without an adapter.
+        switch (rankingType.ordinal()) {
+            case 0:
+            case 7:
+            case 12:
+            case 18:
+                adapter = new SummaryRowBinder(AnalyticsApplication.instance, players, rankingCategory, rankingType, preferredCountry, showFavouritePlayers);
+                break;
+            case 1:
+            case 13:
+                adapter = new RankingRowBinder(AnalyticsApplication.instance, players, rankingCategory, rankingType, preferredCountry, showFavouritePlayers);
+                break;
+            case 2:
+                adapter = new DetailRowBinder(AnalyticsApplication.instance, players, rankingCategory, rankingType, preferredCountry, showFavouritePlayers);
+                break;
+            case 3:
+            case 9:
+            case 14:
+            case 20:
+                adapter = new ExtraRowBinder(AnalyticsApplication.instance, players, rankingCategory, rankingType, preferredCountry, showFavouritePlayers);
+                break;
+            case 4:
+            case 10:
+            case 15:
+            case 21:
+                adapter = new ServeStatsRowBinder(AnalyticsApplication.instance, players, rankingCategory, rankingType, preferredCountry, showFavouritePlayers);
+                break;
+            case 5:
+            case 16:
+                adapter = new ConfigurableRowBinder(AnalyticsApplication.instance, players, rankingCategory, rankingType, preferredCountry, showFavouritePlayers);
+                break;
+            case 6:
+            case 11:
+            case 17:
+            case 22:
+                adapter = new ReturnStatsRowBinder(AnalyticsApplication.instance, players, rankingCategory, rankingType, preferredCountry, showFavouritePlayers);
+                break;
+            case 8:
+            case 19:
+                adapter = new PlayerRowBinder(AnalyticsApplication.instance, players, rankingCategory, rankingType, preferredCountry, showFavouritePlayers);
+                break;
+            default:
+                break;
+        }
+        if (adapter != null)
+        {
+            listView.setAdapter(adapter);
+        }
+
+
+        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh);
+        swipeRefreshLayout.setOnRefreshListener(this);
+
+        // Posting defers the refresh until the layout has been attached.
+        if (firstLoad && !swipeRefreshLayout.c())
+            swipeRefreshLayout.post(new RefreshRunnable(this));
+        firstLoad = false;
+        // Cleared so the K() that follows creation does not post a second refresh.
+        pendingRefresh = false;
+
+        final String playerSearchString = RankingsDataManager.getInstance().database.getPreference(rankingCategory, "playerSearchString");
+        // Restored with submit=false before the text listener is attached, so the restore does not
+        // refilter or reset the scroll.
+        searchView.setQuery(playerSearchString, false);
+        // Skipped for the tournament filter, where the tab selection scrolls the list to the top
+        // instead.
+        if (filterType != PlayerFilter.Tournament) {
+            int pos = RankingsDataManager.getInstance().database.findPosition(String.valueOf(searchView.getQuery()), rankingType);
+            listView.setSelection(pos);
+        }
+
+        // Leaves the box expanded but without focus, so the stored query stays visible.
+        searchView.setIconified(false);
+        searchView.clearFocus();
+
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                searchView.clearFocus();
+
+                // Returning true marks the submit as handled by this listener.
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                // Every keystroke stores the query for this category, refilters and jumps back to
+                // the top of the list.
+                RankingsDataManager.getInstance().database.setPreference(rankingCategory, "playerSearchString", newText);
+                RankingsDataManager.getInstance().database.applyFilter(rankingType, filterType);
+                refreshList(rankingType);
+                return true;
+            }
+        });
+
+        ToggleButton updateFavouritePlayersButton = (ToggleButton) rootView.findViewById(R.id.update_favourite_players_button);
+        updateFavouritePlayersButton.setVisibility(displayUpdateFavouritePlayerButton ? View.VISIBLE : View.GONE);
+        updateFavouritePlayersButton.setChecked(showFavouritePlayers);
+        updateFavouritePlayersButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+                // Checked shows all players; unchecked switches the activity to the Favourite
+                // filter.
+                PlayerFilter pf = isChecked ? PlayerFilter.All : PlayerFilter.Favourite;
+                ((MainActivity) p()).setPlayerFilter(pf);
+
+            }
+        });
+
+        ToggleButton updatePreferredCountryButton = (ToggleButton) rootView.findViewById(R.id.update_preferred_country_button);
+        updatePreferredCountryButton.setVisibility(displayUpdatePreferredCountryButton ? View.VISIBLE : View.GONE);
+        updatePreferredCountryButton.setChecked(false);
+        updatePreferredCountryButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (rootView != null) {
+                    // p() must return a MainActivity or the cast throws ClassCastException.
+                    MainActivity activity = (MainActivity) p();
+                    // Checking swaps the list and search box for the country picker. Unchecking
+                    // hands the PreferredCountry filter to the activity.
+                    if (isChecked) {
+                        ListView chooseCountryCodeListView = (ListView) rootView.findViewById(R.id.country_code_picker_listview);
+                        countryPicker.populate(chooseCountryCodeListView, activity);
+                        chooseCountryCodeListView.setVisibility(View.VISIBLE);
+                        rootView.findViewById(R.id.highlight_country_in_blue_text_view).setVisibility(View.VISIBLE);
+                        ((SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh)).setVisibility(View.GONE);
+                        ((SearchView) rootView.findViewById(R.id.searchView)).setVisibility(View.GONE);
+                    } else {
+                        activity.setPlayerFilter(PlayerFilter.PreferredCountry);
+                    }
+                }
+            }
+        });
+
+        return rootView;
+    }
+
+
+    @Override
+    public void a(int scrollY, boolean firstScroll, boolean dragging) {
+    }
+
+    @Override
+    public void m() {
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public void a(b.g.a.a.a.b_2 scrollState) {
+        d.b.k.a ab = ((d.b.k.n) p()).n();
+
+        // Only UP and DOWN act; any other scroll state changes nothing.
+        if (scrollState == b.g.a.a.a.b_2.UP) {
+            if (ab.g()) {
+                ab.e();
+            }
+        } else if (scrollState == b.g.a.a.a.b_2.DOWN) {
+            if (!ab.g()) {
+                ab.j();
+            }
+        }
+    }
+
+    /**
+     * Replaces the adapter's rows with the data manager's current players and scrolls to the top.
+     * The argument is not read.
+     */
+    public final void refreshList(EventCategory rt) {
+        ArrayList<Player> players = RankingsDataManager.getInstance().database.players;
+        PlayerRowAdapter listAdapter = (PlayerRowAdapter) listView.getAdapter();
+        listAdapter.clear();
+        listAdapter.addAll(players);
+        listAdapter.notifyDataSetChanged();
+        listView.setSelection(0);
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must implement OnInteractionListener, otherwise attaching fails. The receiver
+        // is handed over with a filter for the UI_UPDATE_BROADCAST action.
+        if (context instanceof OnInteractionListener) {
+            d.p.a.a.a(context).a(updateReceiver,
+                    new IntentFilter("UI_UPDATE_BROADCAST"));
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    public interface OnInteractionListener {
+
+    }
+    public BroadcastReceiver updateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Get extra data included in the Intent
+            String msg = intent.getStringExtra("MESSAGE");
+
+            // The spinner stops only for "No update" or for a message equal to this fragment's
+            // category name, so other categories' updates leave it running.
+            if ((msg.equals("No update")) || msg.equals(rankingCategory.toString())) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        }
+    };
+
+    public final void saveRankingCategory(TourType category) {
+        // Unknown is stored as ATPSingles, so the store never holds Unknown from here.
+        if (category == TourType.Unknown)
+        {
+            category = TourType.ATPSingles;
+        }
+        // The shared store is created on first use.
+        if (CategoryStore.instance == null)
+        {
+            CategoryStore.instance = new CategoryStore();
+        }
+        CategoryStore.instance.setCategory(category);
+    }
+}

@@ -1,0 +1,6 @@
+package app.picker;
+
+public interface CountrySelectionListener
+{
+	public void onCountrySelected(String name, String code);
+}

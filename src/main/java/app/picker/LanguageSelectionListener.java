@@ -1,0 +1,6 @@
+package app.picker;
+
+public interface LanguageSelectionListener
+{
+	public void onLanguageSelected(String code);
+}

@@ -1,0 +1,7 @@
+package app.useragent;
+
+/**
+ * Declares no methods; UserAgent implements it.
+ */
+public interface UserAgentProvider {
+}
