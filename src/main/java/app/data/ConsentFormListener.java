@@ -28,7 +28,7 @@ public class ConsentFormListener implements MaterialDialog.SingleButtonCallback
         else {
             // Consent is granted before the broadcast is sent, so ads are only asked for once
             // consent exists.
-            RankingsDataManager.getInstance().consentManager.grantConsent();
+            RankingsDataManager.getInstance().database.acceptTargetedAds();
             this.activity.consentGiven = true;
             RankingsDataManager.getInstance().sendShowAdsBroadcast();
         }

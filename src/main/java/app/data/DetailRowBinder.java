@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import app.common.util.text.TextJoiner;
+import app.util.TextJoiner;
 
 public class DetailRowBinder extends PlayerRowAdapter {
     public DetailRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String dataTag, boolean fromFavourites) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.common.util.text.TextJoiner;
+import app.util.TextJoiner;
 
 public class ExtraRowBinder extends PlayerRowAdapter {
     public ExtraRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String dataTag, boolean fromFavourites) {
@@ -37,7 +37,7 @@ public class ExtraRowBinder extends PlayerRowAdapter {
         // This binder uses the current rank and nationalRank, not the next-week or live values
         // used elsewhere.
         setCareerHighText(holder.numberView, player.careerHigh, player.currentRank);
-        setPlayerName(player.countryCode, player.nationalRank, holder.careerHighView);
+        setPlayerName(player.countryCode, player.officialNationalRank, holder.careerHighView);
 
         holder.pointsView.setText(String.valueOf(player.previousWeekPoints));
         String rankChange = "-";

@@ -37,16 +37,16 @@ public class LiveScoresFragment extends Fragment implements ObservableScrollView
     }
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     /**
      * Inflates the layout and loads the scores URL for the current locale into the web view.
      */
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup container,
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View _rootView = layoutInflater.inflate(
@@ -64,6 +64,7 @@ public class LiveScoresFragment extends Fragment implements ObservableScrollView
         _webSettings.setBuiltInZoomControls(true);
 
         webView.setScrollViewCallbacks(this);
+        webView.setOnClickListener(this);
         // A plain WebViewClient keeps link navigation inside this web view instead of handing it
         // to a browser.
         webView.setWebViewClient(new WebViewClient());
@@ -73,9 +74,9 @@ public class LiveScoresFragment extends Fragment implements ObservableScrollView
     }
 
     @Override
-    public void a(Context context)
+    public void onAttach(Context context)
     {
-        super.a(context);
+        super.onAttach(context);
         // The listener interface declares no methods, so this check only requires the host to
         // carry it as a marker.
         if (!(context instanceof OnFragmentInteractionListener))
@@ -86,24 +87,24 @@ public class LiveScoresFragment extends Fragment implements ObservableScrollView
     }
 
     @Override
-    public void F()
+    public void onDestroy()
     {
-        super.F();
+        super.onDestroy();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -129,18 +130,18 @@ public class LiveScoresFragment extends Fragment implements ObservableScrollView
 
     @Override
     public void onUpOrCancelMotionEvent(ScrollState scrollState) {
-        ActionBar _actionBar = ((AppCompatActivity) p()).n();
+        ActionBar _actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
         // Only UP and DOWN change the action bar; STOP or null leave it as it is.
         if (scrollState == ScrollState.UP)
         {
-            if (_actionBar.g())
-                _actionBar.e();
+            if (_actionBar.isShowing())
+                _actionBar.hide();
         }
         else if (scrollState == ScrollState.DOWN)
         {
-            if (!_actionBar.g())
-                _actionBar.j();
+            if (!_actionBar.isShowing())
+                _actionBar.show();
         }
     }
 

@@ -581,7 +581,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                 p.itfPoints = cursor.getInt(14);
                 p.lastName = cursor.getString(15);
                 p.livePoints = cursor.getInt(16);
-                p.livePointsText = String.valueOf(p.livePoints);
+                p.gender = String.valueOf(p.livePoints);
                 p.maxITFPoints = cursor.getInt(17);
                 p.maxLivePoints = cursor.getInt(18);
                 p.handedness = String.valueOf(p.maxLivePoints);

@@ -183,7 +183,7 @@ public enum PlayerFilter  {
                 _searchValue = RankingsDataManager.getInstance().database.getPreference(tourType, "playerSearchString");
                 break;
             case Tournament:
-                _searchValue = RankingsDataManager.getInstance().database.filterText;
+                _searchValue = RankingsDataManager.getInstance().database.searchText;
                 break;
             case PreferredCountry:
                 _searchValue = RankingsDataManager.getInstance().getTableName();

@@ -34,6 +34,8 @@ import com.divisionbyzero.livetennis.R;
 
 import java.util.ArrayList;
 
+import app.res.ResourceIds;
+
 import me.grantland.widget.AutofitTextView;
 
 /**
@@ -264,12 +266,12 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                 // therefore reads and writes the first player's uuid.
                 if (pair != null)
                 {
-                    player = pair.first;
+                    player = pair.player1;
                 }
                 // The flag resource name is "flag_" plus the lower-cased country code. countryCode
                 // must not be null.
                 String flagCode = "flag_" + player.countryCode.toLowerCase();
-                int flagId = d.v.y.f(flagCode);
+                int flagId = ResourceIds.getIdByName(flagCode);
                 holder.flagImage.setImageResource(flagId);
                 holder.nameView.setText(player.fullName);
                 String nickName = (player.nickname != null) ? player.nickname : "";
@@ -311,8 +313,8 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                                 if (clickHolder.selectedVideo != null)
                                 {
                                     MainActivity.instance.playVideo(clickHolder.selectedVideo.videoId, 
-                                                        clickHolder.selectedVideo.videoStart, 
-                                                        clickHolder.selectedVideo.videoTitle);
+                                                        clickHolder.selectedVideo.startSeconds, 
+                                                        clickHolder.selectedVideo.endSeconds);
                                 }
                             }
                     };
@@ -358,7 +360,7 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                     // birth date, career high) and the second player's views (country, rank label,
                     // itf) are restyled on their own.
                     holder.applyNormalStyle();
-                    if (pair.first.countryCode.equals(highlightedPlayer) || RankingsDataManager.getInstance().containsName(pair.first.uuid))
+                    if (pair.player1.countryCode.equals(highlightedPlayer) || RankingsDataManager.getInstance().containsName(pair.player1.uuid))
                     {
                         int color = ContextCompat.getColor(AnalyticsApplication.instance, R.color.playerHighlightStyle);
                         holder.styleText(holder.nameView, color, Typeface.BOLD);
@@ -367,7 +369,7 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                     }
                     // The second player's views are reset explicitly in the else branch.
                     // applyNormalStyle above covers them as well.
-                    if (pair.second.countryCode.equals(highlightedPlayer) || RankingsDataManager.getInstance().containsName(pair.second.uuid))
+                    if (pair.player2.countryCode.equals(highlightedPlayer) || RankingsDataManager.getInstance().containsName(pair.player2.uuid))
                     {
                         int color = ContextCompat.getColor(AnalyticsApplication.instance, R.color.playerHighlightStyle);
                         holder.styleText(holder.countryView, color, Typeface.BOLD);
@@ -409,16 +411,16 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                         {
                             // The contains check keeps a uuid from being added twice. The list is
                             // saved after every change.
-                            if (!rankingsDataManager.database.favourites.contains(label))
+                            if (!rankingsDataManager.database.favouritePlayers.contains(label))
                             {
-                                rankingsDataManager.database.favourites.add(label);
+                                rankingsDataManager.database.favouritePlayers.add(label);
                             }
                         } 
                         else 
                         {
-                            rankingsDataManager.database.favourites.remove(label);
+                            rankingsDataManager.database.favouritePlayers.remove(label);
                         }
-                        rankingsDataManager.database.saveFavourites(rankingsDataManager.database.favourites);
+                        rankingsDataManager.database.setFavouritePlayers(rankingsDataManager.database.favouritePlayers);
                     }
                 });
                 convertView.setOnClickListener(new View.OnClickListener()
@@ -433,16 +435,16 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                         // the contains check keeps that from adding twice.
                         if (favouriteHolder.favoriteToggle.isChecked())
                         {
-                            rankingsDataManager.database.favourites.remove(label);
+                            rankingsDataManager.database.favouritePlayers.remove(label);
                         }
                         else
                         {
-                            if (!rankingsDataManager.database.favourites.contains(label))
+                            if (!rankingsDataManager.database.favouritePlayers.contains(label))
                             {
-                                rankingsDataManager.database.favourites.add(label);
+                                rankingsDataManager.database.favouritePlayers.add(label);
                             }
                         }
-                        rankingsDataManager.database.saveFavourites(rankingsDataManager.database.favourites);
+                        rankingsDataManager.database.setFavouritePlayers(rankingsDataManager.database.favouritePlayers);
                         favouriteHolder.favoriteToggle.toggle();
                     }
                 });
@@ -520,12 +522,12 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
     {
         int videoMarkerPosition = 0;
         String displayText = text;
-        if (video != null && text.endsWith(video.matchLabel))
+        if (video != null && text.endsWith(video.tournamentName))
         {
-            boolean noNotesNeeded = video.note.isEmpty() || text.endsWith(video.note);
+            boolean noNotesNeeded = video.round.isEmpty() || text.endsWith(video.round);
             // Without a note, "Final" becomes "Final  " and the icon replaces index 6. With note
             // "x" it becomes "Final\n(x  )" and the icon replaces index 9, before the bracket.
-            displayText = text + (noNotesNeeded ? "  " : "\n(" + video.note + "  ");
+            displayText = text + (noNotesNeeded ? "  " : "\n(" + video.round + "  ");
             videoMarkerPosition = displayText.length()- 1;
             if (!noNotesNeeded)
                 displayText = displayText + ")";

@@ -11,7 +11,7 @@ import com.divisionbyzero.livetennis.R;
 
 import java.util.ArrayList;
 
-import app.common.util.text.TextJoiner;
+import app.util.TextJoiner;
 import app.res.ResourceIds;
 
 /**
@@ -36,20 +36,20 @@ public class PlayerRowBinder extends RankingRowBinder {
 
     @Override
     public void bindPairRow(PlayerViewHolder holder, PlayerPair pair) {
-        Player player1 = pair.firstPlayer;
-        Player player2 = pair.secondPlayer;
-        bindPlayerRow(holder, pair.player);
+        Player player1 = pair.player1;
+        Player player2 = pair.player2;
+        bindPlayerRow(holder, pair.resultPlayer);
         // The flag drawable name is "flag_" plus the lower-cased country code. A null countryCode
         // throws here.
         int flagId = ResourceIds.getIdByName("flag_" + player2.countryCode.toLowerCase());
         holder.expandImage.setImageResource(flagId);
 
         String raceStatus;
-        // The mark comes from pair.player's raceStatus but is placed before player2's name. "Q"
+        // The mark comes from pair.resultPlayer's raceStatus but is placed before player2's name. "Q"
         // gives a tick, "NQ" a cross, and any other value the bare name. A null raceStatus throws.
-        if (pair.player.raceStatus.equals("Q")) {
+        if (pair.resultPlayer.raceStatus.equals("Q")) {
             raceStatus = TextJoiner.join(new StringBuilder(), "✓ ", player2.fullName);
-        } else if (pair.player.raceStatus.equals("NQ")) {
+        } else if (pair.resultPlayer.raceStatus.equals("NQ")) {
             raceStatus = TextJoiner.join(new StringBuilder(), "✗ ", player2.fullName);
         } else {
             raceStatus = player2.fullName;

@@ -25,8 +25,8 @@ public class PurchaseFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        mCalled = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -57,27 +57,27 @@ public class PurchaseFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        mCalled = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The button has no null check, so the layout must contain R.id.button. On a tap, p()'s
         // result is cast to MainActivity, and any other type throws ClassCastException.
-        RelativeLayout button = mView.findViewById(R.id.button);
+        RelativeLayout button = getView().findViewById(R.id.button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity activity = (MainActivity) p();
+                MainActivity activity = (MainActivity) getActivity();
                 activity.startPurchase();
             }
         });
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (mArguments != null) {
-            hasNoAds = mArguments.getBoolean("ARG_NO_ADS");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            hasNoAds = getArguments().getBoolean("ARG_NO_ADS");
             // A missing price key makes Bundle.getString return null, replacing the empty default.
-            subscriptionPrice = mArguments.getString("ARG_NO_ADS_SUBSCRIPTION_PRICE");
+            subscriptionPrice = getArguments().getString("ARG_NO_ADS_SUBSCRIPTION_PRICE");
         }
     }
 }

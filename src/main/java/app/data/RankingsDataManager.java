@@ -13,6 +13,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.divisionbyzero.livetennis.AnalyticsApplication;
 import com.divisionbyzero.livetennis.R;
 
+import common.ranking.RankingTypes;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -92,7 +94,7 @@ public class RankingsDataManager {
 
                 // Column order fixes the bind index of each value (56 columns), so a new column
                 // needs a placeholder at the same position.
-                String _insertPlayerQuery = "insert into " + _databaseRef.getPlayersTableName(tourType) + " ( "
+                String _insertPlayerQuery = "insert into " + _databaseRef.playersTableName(tourType) + " ( "
                         + "UUID, BIRTH_DATE, CAREER_HIGH, ITF_CAREER_HIGH, COUNTRY_CODE, "
                         + "CURRENT_ITF_RANK, CURRENT_RACE_RANK, CURRENT_NEXT_GEN_RACE_RANK, CURRENT_RANK, "
                         + "CURRENT_TOURNAMENT, FIRST_NAME, FIVE_WEEKS_POINTS, FOUR_WEEKS_POINTS, "
@@ -109,15 +111,15 @@ public class RankingsDataManager {
                         + "COLUMN_RACE_STATUS, COLUMN_NEXT_GEN_RACE_STATUS, RESULT_PLAYER_ONLY"
                         + ") values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);";
 
-                String _insertTeamQuery = "insert into " + _databaseRef.getTeamsTableName(tourType) + " ( "
+                String _insertTeamQuery = "insert into " + _databaseRef.doublesTeamsTableName(tourType) + " ( "
                         + "PLAYER_1_ID, PLAYER_2_ID, RESULT_PLAYER_ID"
                         + ") values (?, ?, ?);";
 
-                String _insertVideoQuery = "insert into " + _databaseRef.getVideosTableName(tourType) + " ( "
+                String _insertVideoQuery = "insert into " + _databaseRef.videosTableName(tourType) + " ( "
                         + "PLAYER_ID, TOURNAMENT_NAME, TOURNAMENT_ROUND, VIDEO_ID, START_SECONDS, END_SECONDS"
                         + ") values (?, ?, ?, ?, ?, ?);";
 
-                String _insertTournamentQuery = "insert into " + _databaseRef.getTournamentsTableName(tourType) + " ( "
+                String _insertTournamentQuery = "insert into " + _databaseRef.tournamentsTableName(tourType) + " ( "
                         + "TOURNAMENT_NAME, TOURNAMENT_TRANSLATED_NAME, TOURNAMENT_CATEGORY, TOURNAMENT_IS_ACTIVE, TOURNAMENT_IS_SCHEDULED"
                         + ") values (?, ?, ?, ?, ?);";
 
@@ -128,7 +130,7 @@ public class RankingsDataManager {
                     // Translations are read once and shared by every player and tournament parsed
                     // in this run. _extraTranslations starts empty and is shared by all Player
                     // constructions.
-                    HashMap<String, String> _translations = _databaseRef.getTranslations(_jsonObject);
+                    HashMap<String, String> _translations = _databaseRef.parseAlternateNames(_jsonObject);
                     HashMap<String, String> _extraTranslations = new HashMap<>();
 
                     // A missing "players" key throws, which ends the run with nothing committed.
@@ -136,7 +138,7 @@ public class RankingsDataManager {
                     // Tables are cleared only when the payload has at least one player, so an
                     // empty list keeps the previous data.
                     if (_playersArray.length() > 0)
-                        _databaseRef.clearTables(tourType);
+                        _databaseRef.clearPlayerTables(tourType);
 
                     List<Player> _players = new ArrayList<>();
 
@@ -158,14 +160,14 @@ public class RankingsDataManager {
 
                             // Excluded players are neither stored nor added to _players, so a team
                             // that names them is skipped below.
-                            if (!_player.excluded)
+                            if (!_player.valid)
                             {
                                 _players.add(_player);
                                 long _playerRowId = _databaseRef.insertPlayer(_player, tourType, _playerStatement);
 
-                                if (_player.videos != null)
+                                if (_player.matchVideos != null)
                                 {
-                                    for (PlayerVideo _video : _player.videos)
+                                    for (MatchVideo _video : _player.matchVideos)
                                     {
                                         // Videos reference the SQLite row id returned for the
                                         // inserted player, not the player's own id field.
@@ -198,25 +200,25 @@ public class RankingsDataManager {
                                     Player _player1 = _databaseRef.findPlayerById(_players, _player1Id);
                                     Player _player2 = _databaseRef.findPlayerById(_players, _player2Id);
                                     Player _resultPlayer = new Player(_teamJson.getJSONObject("resultPlayer"), _translations, _extraTranslations, _languageCode);
-                                    _resultPlayer.isTeamResult = true;
+                                    _resultPlayer.hasData = true;
                                     // Synthetic id taken from the team's position, for example the
                                     // team at index 3 gets 10003. The teams row stores this value
                                     // as RESULT_PLAYER_ID.
-                                    _resultPlayer.id = i + 10000;
+                                    _resultPlayer.playerId = i + 10000;
 
                                     // A team is written only when both members were stored in this
                                     // run.
-                                    if (_player1 != null && _player2 != null && !_resultPlayer.excluded)
+                                    if (_player1 != null && _player2 != null && !_resultPlayer.valid)
                                     {
                                         _databaseRef.insertPlayer(_resultPlayer, tourType, _playerStatement);
 
                                         // The result player row is inserted even when this tour
                                         // has no teams table; only the link row depends on it.
-                                        if (_databaseRef.getTeamsTableName(tourType) != null)
+                                        if (_databaseRef.doublesTeamsTableName(tourType) != null)
                                         {
-                                            _teamStatement.bindLong(1, _player1.id);
-                                            _teamStatement.bindLong(2, _player2.id);
-                                            _teamStatement.bindLong(3, _resultPlayer.id);
+                                            _teamStatement.bindLong(1, _player1.playerId);
+                                            _teamStatement.bindLong(2, _player2.playerId);
+                                            _teamStatement.bindLong(3, _resultPlayer.playerId);
                                             _teamStatement.executeInsert();
                                             _teamStatement.clearBindings();
                                         }
@@ -469,7 +471,7 @@ public class RankingsDataManager {
         Intent _intent = new Intent("UI_UPDATE_BROADCAST");
         _intent.putExtra("MESSAGE", String.valueOf(tourType));
 
-        LocalBroadcastManager.getInstance(AnalyticsApplication.context).a(_intent);
+        LocalBroadcastManager.getInstance(AnalyticsApplication.context).sendBroadcast(_intent);
     }
 
     public void sendNoUpdateBroadcast()
@@ -477,7 +479,7 @@ public class RankingsDataManager {
         Intent _intent = new Intent("UI_UPDATE_BROADCAST");
         _intent.putExtra("MESSAGE", "No update");
 
-        LocalBroadcastManager.getInstance(AnalyticsApplication.context).a(_intent);
+        LocalBroadcastManager.getInstance(AnalyticsApplication.context).sendBroadcast(_intent);
     }
 
     public void sendShowAdsBroadcast()
@@ -485,7 +487,7 @@ public class RankingsDataManager {
         Intent _intent = new Intent("UI_UPDATE_BROADCAST");
         _intent.putExtra("MESSAGE", "Show ads");
 
-        LocalBroadcastManager.getInstance(AnalyticsApplication.context).a(_intent);
+        LocalBroadcastManager.getInstance(AnalyticsApplication.context).sendBroadcast(_intent);
     }
 
     public void sendNoAdsBroadcast()
@@ -493,7 +495,7 @@ public class RankingsDataManager {
         Intent _intent = new Intent("UI_UPDATE_BROADCAST");
         _intent.putExtra("MESSAGE", "No ads");
 
-        LocalBroadcastManager.getInstance(AnalyticsApplication.context).a(_intent);
+        LocalBroadcastManager.getInstance(AnalyticsApplication.context).sendBroadcast(_intent);
     }
 
     ////////////////////////
@@ -512,7 +514,7 @@ public class RankingsDataManager {
      */
     public String getCutLabel(EventCategory category)
     {
-        TourType tourType = d.v.y.a(category);
+        TourType tourType = RankingTypes.tourTypeFor(category);
 
         String _cut = "";
 
@@ -549,7 +551,7 @@ public class RankingsDataManager {
     public boolean containsName(String playerName)
     {
         // Exact, case-sensitive match against the loaded player names.
-        return database.playerNames.contains(playerName);
+        return database.favouritePlayers.contains(playerName);
     }
 
 }

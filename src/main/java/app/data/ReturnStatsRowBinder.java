@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.common.util.text.TextJoiner;
+import app.util.TextJoiner;
 
 public class ReturnStatsRowBinder extends PlayerRowAdapter {
     public ReturnStatsRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String dataTag, boolean fromFavourites) {

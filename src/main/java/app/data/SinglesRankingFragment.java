@@ -15,7 +15,10 @@ import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.picker.CountryPicker;
@@ -24,6 +27,8 @@ import com.divisionbyzero.livetennis.AnalyticsApplication;
 import com.divisionbyzero.livetennis.MainActivity;
 import com.divisionbyzero.livetennis.R;
 import com.github.ksoichiro.android.observablescrollview.ObservableListView;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -35,7 +40,7 @@ import java.util.ArrayList;
  */
 public class SinglesRankingFragment extends Fragment implements
         SwipeRefreshLayout.OnRefreshListener,
-        b.g.a.a.a.a{
+        ObservableScrollViewCallbacks{
     public TourType rankingCategory;
     public PlayerFilter filterType;
     public EventCategory rankingType;
@@ -59,29 +64,29 @@ public class SinglesRankingFragment extends Fragment implements
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDetach() {
+        super.onDetach();
         // Hands back the same updateReceiver object that onAttach registered, so the field must
         // not be replaced between the two calls.
-        d.p.a.a.a(t()).a(updateReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(updateReceiver);
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         // Set here and consumed in K(), so the next K() posts one refresh unless c() reports true.
         pendingRefresh = true;
     }
 
     @Override
-    public void K() {
-        super.K();
-        if (pendingRefresh && !swipeRefreshLayout.c())
+    public void onResume() {
+        super.onResume();
+        if (pendingRefresh && !swipeRefreshLayout.isRefreshing())
             swipeRefreshLayout.post(new RefreshRunnable(this));
         // Cleared whether or not a refresh was posted, so repeated K() calls post at most one.
         pendingRefresh = false;
@@ -94,14 +99,14 @@ public class SinglesRankingFragment extends Fragment implements
 
         // valueOf throws if an argument is missing or names no constant, so all three arguments
         // must be exact enum names.
-        rankingCategory = TourType.valueOf(g.getString("ARG_RANKING_CATEGORY"));
-        rankingType = EventCategory.valueOf(g.getString("ARG_RANKING_TYPE"));
-        filterType = PlayerFilter.valueOf(g.getString("ARG_FILTER_TYPE"));
-        boolean displayUpdateFavouritePlayerButton = g.getBoolean("ARG_DISPLAY_UPDATE_FAVOURITE_BUTTON");
+        rankingCategory = TourType.valueOf(getArguments().getString("ARG_RANKING_CATEGORY"));
+        rankingType = EventCategory.valueOf(getArguments().getString("ARG_RANKING_TYPE"));
+        filterType = PlayerFilter.valueOf(getArguments().getString("ARG_FILTER_TYPE"));
+        boolean displayUpdateFavouritePlayerButton = getArguments().getBoolean("ARG_DISPLAY_UPDATE_FAVOURITE_BUTTON");
         // True only when the favourites button is shown and the current filter is not already
         // Favourite; it also sets the button's initial checked state.
         boolean showFavouritePlayers = displayUpdateFavouritePlayerButton && (filterType != PlayerFilter.Favourite);
-        boolean displayUpdatePreferredCountryButton = g.getBoolean("ARG_DISPLAY_UPDATE_PREFERRED_COUNTRY_BUTTON");
+        boolean displayUpdatePreferredCountryButton = getArguments().getBoolean("ARG_DISPLAY_UPDATE_PREFERRED_COUNTRY_BUTTON");
 
         RankingsDataManager dataManager = RankingsDataManager.getInstance();
         String preferredCountry = dataManager.getTableName();
@@ -140,11 +145,11 @@ public class SinglesRankingFragment extends Fragment implements
             tournaments = new ArrayList<>();
             if ((rankingType == EventCategory.ATPSinglesSchedule) || (rankingType == EventCategory.WTASinglesSchedule))
             {
-                formatList = RankingsDataManager.getInstance().database.getCategoryData(rankingCategory).scheduleTournaments;
+                formatList = RankingsDataManager.getInstance().database.getRankingData(rankingCategory).scheduledTournaments;
             }
             else
             {
-                formatList = RankingsDataManager.getInstance().database.getCategoryData(rankingCategory).tournaments;
+                formatList = RankingsDataManager.getInstance().database.getRankingData(rankingCategory).tournaments;
             }
 
             if ((formatList != null) && (formatList.size() > 0))
@@ -257,19 +262,19 @@ public class SinglesRankingFragment extends Fragment implements
                             default:
                                 break;
                         }
-                        TabLayout.Tab tab = tabLayout.d();
+                        TabLayout.Tab tab = tabLayout.newTab();
 
-                        tab.b(iconResource);
+                        tab.setIcon(iconResource);
 
                         // A custom view is inflated only when the tab has none yet; tab_text must
                         // exist in that layout.
-                        if (tab.e == null)
+                        if (tab.getCustomView() == null)
                         {
-                            tab.a(R.layout.layout_tournament_category_icon);
+                            tab.setCustomView(R.layout.layout_tournament_category_icon);
                         }
-                        TextView tabLabel = (TextView) tab.e.findViewById(R.id.tab_text);
+                        TextView tabLabel = (TextView) tab.getCustomView().findViewById(R.id.tab_text);
                         tabLabel.setText(tournament.name);
-                        tabLayout.a(tab);
+                        tabLayout.addTab(tab);
                         tournaments.add(tournament);
                     }
                 }
@@ -279,7 +284,7 @@ public class SinglesRankingFragment extends Fragment implements
                 // Falls back to the first tab when the stored name matches none. If several tabs
                 // share the name, the last one wins.
                 int selectedIndex = 0;
-                String selectedTournamentName = RankingsDataManager.getInstance().database.selectedTournament;
+                String selectedTournamentName = RankingsDataManager.getInstance().database.searchText;
                 int pos = 0;
                 for (TournamentEntry tournament : tournaments)
                 {
@@ -292,39 +297,39 @@ public class SinglesRankingFragment extends Fragment implements
                 selectedTournamentName = tournaments.get(selectedIndex).name;
                 // Written back so the stored selection always names a visible tab, even after
                 // falling back to index 0.
-                RankingsDataManager.getInstance().database.selectedTournament = selectedTournamentName;
-                final TabLayout.Tab t1 = tabLayout.c(selectedIndex);
+                RankingsDataManager.getInstance().database.searchText = selectedTournamentName;
+                final TabLayout.Tab t1 = tabLayout.getTabAt(selectedIndex);
                 tabLayout.setVisibility(View.VISIBLE);
                 final int tabColour = (rankingCategory == TourType.WTASingles) || (rankingCategory == TourType.WTADoubles) ? R.color.wtaDarkColor : R.color.atpDarkColor;
                 tabLayout.setSelectedTabIndicatorColor(tabLayout.getResources().getColor(tabColour));
                 if (t1 != null)
                 {
-                    tabLayout.a(t1.d_4, 0, true);
-                    t1.a();
+                    tabLayout.setScrollPosition(t1.getPosition(), 0, true);
+                    t1.select();
                     // The selection is repeated from the main-thread queue after the current work
                     // finishes. That pass also scrolls the list to the top.
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            tabLayout.a(t1.d_4, 0, true);
-                            t1.a();
+                            tabLayout.setScrollPosition(t1.getPosition(), 0, true);
+                            t1.select();
                             listView.setSelection(0);
                         }
                     }, 0);
 
                 }
             }
-            tabLayout.a(new TabLayout.d_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     if (tab != null) {
                         if (tournaments != null) {
-                            int i = tab.d_4;
+                            int i = tab.getPosition();
                             // Guards against a tab index beyond the tournament list.
                             if (i < tournaments.size()) {
                                 String selectedTournamentName = tournaments.get(i).name;
-                                RankingsDataManager.getInstance().database.selectedTournament = selectedTournamentName;
+                                RankingsDataManager.getInstance().database.searchText = selectedTournamentName;
                                 RankingsDataManager.getInstance().database.applyFilter(rankingType, filterType);
                                 refreshList(rankingType);
                             }
@@ -333,12 +338,12 @@ public class SinglesRankingFragment extends Fragment implements
                 }
 
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -346,7 +351,7 @@ public class SinglesRankingFragment extends Fragment implements
         // Runs for every filter, after any tournament selection above has been stored.
         RankingsDataManager.getInstance().database.applyFilter(rankingType, filterType);
 
-        ArrayList<Player> players = RankingsDataManager.getInstance().database.players;
+        ArrayList<Player> players = RankingsDataManager.getInstance().database.visiblePlayers;
 
         // Set scroll events of listview-list
         listView.setScrollViewCallbacks(this);
@@ -408,7 +413,7 @@ public class SinglesRankingFragment extends Fragment implements
         swipeRefreshLayout.setOnRefreshListener(this);
 
         // Posting defers the refresh until the layout has been attached.
-        if (firstLoad && !swipeRefreshLayout.c())
+        if (firstLoad && !swipeRefreshLayout.isRefreshing())
             swipeRefreshLayout.post(new RefreshRunnable(this));
         firstLoad = false;
         // Cleared so the K() that follows creation does not post a second refresh.
@@ -421,7 +426,7 @@ public class SinglesRankingFragment extends Fragment implements
         // Skipped for the tournament filter, where the tab selection scrolls the list to the top
         // instead.
         if (filterType != PlayerFilter.Tournament) {
-            int pos = RankingsDataManager.getInstance().database.findPosition(String.valueOf(searchView.getQuery()), rankingType);
+            int pos = RankingsDataManager.getInstance().database.findPlayerIndex(String.valueOf(searchView.getQuery()), rankingType);
             listView.setSelection(pos);
         }
 
@@ -460,7 +465,7 @@ public class SinglesRankingFragment extends Fragment implements
                 // Checked shows all players; unchecked switches the activity to the Favourite
                 // filter.
                 PlayerFilter pf = isChecked ? PlayerFilter.All : PlayerFilter.Favourite;
-                ((MainActivity) p()).setPlayerFilter(pf);
+                ((MainActivity) getActivity()).setPlayerFilter(pf);
 
             }
         });
@@ -473,7 +478,7 @@ public class SinglesRankingFragment extends Fragment implements
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (rootView != null) {
                     // p() must return a MainActivity or the cast throws ClassCastException.
-                    MainActivity activity = (MainActivity) p();
+                    MainActivity activity = (MainActivity) getActivity();
                     // Checking swaps the list and search box for the country picker. Unchecking
                     // hands the PreferredCountry filter to the activity.
                     if (isChecked) {
@@ -495,29 +500,30 @@ public class SinglesRankingFragment extends Fragment implements
 
 
     @Override
-    public void a(int scrollY, boolean firstScroll, boolean dragging) {
+    public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
     }
 
     @Override
-    public void m() {
+    public void onDownMotionEvent() {
     }
 
     @Override
     public void onRefresh() {
+        saveRankingCategory(rankingCategory);
     }
 
     @Override
-    public void a(b.g.a.a.a.b_2 scrollState) {
-        d.b.k.a ab = ((d.b.k.n) p()).n();
+    public void onUpOrCancelMotionEvent(ScrollState scrollState) {
+        ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
         // Only UP and DOWN act; any other scroll state changes nothing.
-        if (scrollState == b.g.a.a.a.b_2.UP) {
-            if (ab.g()) {
-                ab.e();
+        if (scrollState == ScrollState.UP) {
+            if (ab.isShowing()) {
+                ab.hide();
             }
-        } else if (scrollState == b.g.a.a.a.b_2.DOWN) {
-            if (!ab.g()) {
-                ab.j();
+        } else if (scrollState == ScrollState.DOWN) {
+            if (!ab.isShowing()) {
+                ab.show();
             }
         }
     }
@@ -527,7 +533,7 @@ public class SinglesRankingFragment extends Fragment implements
      * The argument is not read.
      */
     public final void refreshList(EventCategory rt) {
-        ArrayList<Player> players = RankingsDataManager.getInstance().database.players;
+        ArrayList<Player> players = RankingsDataManager.getInstance().database.visiblePlayers;
         PlayerRowAdapter listAdapter = (PlayerRowAdapter) listView.getAdapter();
         listAdapter.clear();
         listAdapter.addAll(players);
@@ -542,7 +548,7 @@ public class SinglesRankingFragment extends Fragment implements
         // The host must implement OnInteractionListener, otherwise attaching fails. The receiver
         // is handed over with a filter for the UI_UPDATE_BROADCAST action.
         if (context instanceof OnInteractionListener) {
-            d.p.a.a.a(context).a(updateReceiver,
+            LocalBroadcastManager.getInstance(context).registerReceiver(updateReceiver,
                     new IntentFilter("UI_UPDATE_BROADCAST"));
         } else {
             throw new RuntimeException(context.toString()

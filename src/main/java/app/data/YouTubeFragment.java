@@ -32,29 +32,29 @@ public class YouTubeFragment extends Fragment
     }
 
     @Override
-    public View a(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle)
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle)
     {
         // Inflated without attaching, because the caller adds the returned view.
         final View view = layoutInflater.inflate(R.layout.fragment_youtube_player, viewGroup, false);
         this.playerView = (YouTubePlayerView) view.findViewById(R.id.youtube_player_view);
         // The player observes the fragment's lifecycle
-        this.S.a(this.playerView);
+        this.getLifecycle().addObserver(this.playerView);
         final IFramePlayerOptions.Builder youTubePlayerOptions = new IFramePlayerOptions.Builder();
-        youTubePlayerOptions.a(0);
+        youTubePlayerOptions.controls(0);
         // Standard YouTube iframe parameters: rel 0 limits related videos, iv_load_policy 1 shows
         // annotations, and cc_load_policy 1 shows captions by default.
-        youTubePlayerOptions.a("rel", 0);
-        youTubePlayerOptions.a("iv_load_policy", 1);
-        youTubePlayerOptions.a("cc_load_policy", 1);
+        youTubePlayerOptions.rel(0);
+        youTubePlayerOptions.ivLoadPolicy(1);
+        youTubePlayerOptions.ccLoadPolicy(1);
         // The listener reads videoId, startSeconds and endSeconds, so these must already be set
         // when the player reports back.
-        this.playerView.a(new YouTubeListener(this), true, youTubePlayerOptions.a());
+        this.playerView.initialize(new YouTubeListener(this), true, youTubePlayerOptions.build());
         return view;
     }
 
     @Override
-    public void a(final Context context) {
-        super.a(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
         if (context instanceof OnFragmentInteractionListener) {
             final OnFragmentInteractionListener fragmentInteractionListener = (OnFragmentInteractionListener)context;
             return;
@@ -64,33 +64,33 @@ public class YouTubeFragment extends Fragment
     }
 
     @Override
-    public void b(final Bundle bundle) {
-        super.b(bundle);
-        this.videoId = this.g.getString("ARG_YOUTUBE_VIDEO_ID");
-        this.startSeconds = this.g.getInt("ARG_YOUTUBE_VIDEO_START_SECONDS");
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.videoId = this.getArguments().getString("ARG_YOUTUBE_VIDEO_ID");
+        this.startSeconds = this.getArguments().getInt("ARG_YOUTUBE_VIDEO_START_SECONDS");
         // These three keys are the contract with whoever builds this fragment. An end value of 0
         // disables the stop in YouTubeListener.
-        this.endSeconds = this.g.getInt("ARG_YOUTUBE_VIDEO_END_SECONDS");
+        this.endSeconds = this.getArguments().getInt("ARG_YOUTUBE_VIDEO_END_SECONDS");
     }
 
     @Override
-    public void F() {
-        this.F = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void I() {
-        this.F = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void J() {
-        this.F = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void K() {
-        this.F = true;
+    public void onResume() {
+        super.onResume();
     }
 
     public interface OnFragmentInteractionListener {}

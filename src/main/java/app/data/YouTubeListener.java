@@ -16,21 +16,21 @@ public class YouTubeListener extends AbstractYouTubePlayerListener
     }
 
     @Override
-    public void a(final YouTubePlayer youTubePlayer) {
+    public void onReady(final YouTubePlayer youTubePlayer) {
         final YouTubeFragment fragment = this.fragment;
         // Uses the fragment's id and start second. The fragment must have read its arguments
         // before this runs.
-        YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, fragment.S, fragment.videoId, fragment.startSeconds);
+        YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, fragment.getLifecycle(), fragment.videoId, fragment.startSeconds);
     }
 
     // Halts playback once, as soon as the configured end second is reached
     @Override
-    public void a(final YouTubePlayer youTubePlayer, final float n) {
+    public void onCurrentSecond(final YouTubePlayer youTubePlayer, final float n) {
         final YouTubeFragment fragment = this.fragment;
         // An endSeconds of 0 means no stop point. endReached is only reset when a new fragment is
         // constructed.
         if (fragment.endSeconds > 0 && n >= fragment.endSeconds && !fragment.endReached) {
-            youTubePlayer.w();
+            youTubePlayer.pause();
             fragment.endReached = true;
         }
     }

@@ -1,0 +1,8 @@
+package app.container;
+
+/**
+ * Builds one component from the components a container holds.
+ */
+public interface ComponentFactory {
+    Object create(ComponentContainer container);
+}
