@@ -125,6 +125,10 @@ public class RankingsDataManager {
 
                 boolean success;
 
+                // The clearing and every insert below are one transaction. endTransaction in the
+                // finally block commits only if setTransactionSuccessful was reached, and rolls back
+                // otherwise, so a failed update keeps the previous data.
+                _writableDatabase.beginTransaction();
                 try
                 {
                     // Translations are read once and shared by every player and tournament parsed
@@ -141,11 +145,6 @@ public class RankingsDataManager {
                         _databaseRef.clearPlayerTables(tourType);
 
                     List<Player> _players = new ArrayList<>();
-
-                    // Every insert below is one transaction. endTransaction in the finally block
-                    // commits only if setTransactionSuccessful was reached, and rolls back
-                    // otherwise.
-                    _writableDatabase.beginTransaction();
 
                     // Compiled once and reused for every row.
                     SQLiteStatement _playerStatement = _writableDatabase.compileStatement(_insertPlayerQuery);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableListView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @Before
+    public void setUp() {
+        AppTestSupport.resetApp();
+    }
+
     @Test
     public void startShowsRankingWithUpdateDateAndHeaderRows() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
