@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import app.data.EventCategory;
+import app.data.SinglesRankingFragment;
+
 import com.github.ksoichiro.android.observablescrollview.ObservableListView;
 
 import org.junit.Before;
@@ -34,5 +37,13 @@ public class MainActivityTest {
         assertTrue(updateDate.getText().toString().startsWith(activity.getString(R.string.last_update)));
         View header = adapter.getView(1, null, list);
         assertEquals(activity.getString(R.string.header_player), ((TextView) header.findViewById(R.id.player_name)).getText().toString());
+
+        // the ranking chosen is the one the next start opens
+        MainActivity.selectNavigationItem(activity, MainActivity.RANKING_ITEM_ID + EventCategory.WTARaceSingles.ordinal());
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(EventCategory.WTARaceSingles, restarted.rankingType);
+        SinglesRankingFragment ranking = (SinglesRankingFragment) restarted.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(EventCategory.WTARaceSingles, ranking.rankingType);
     }
 }
