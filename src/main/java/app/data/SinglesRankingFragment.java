@@ -533,7 +533,7 @@ public class SinglesRankingFragment extends Fragment implements
      * The argument is not read.
      */
     public final void refreshList(EventCategory rt) {
-        ArrayList<Player> players = RankingsDataManager.getInstance().database.visiblePlayers;
+        ArrayList<Player> players = new ArrayList<>(RankingsDataManager.getInstance().database.visiblePlayers);
         PlayerRowAdapter listAdapter = (PlayerRowAdapter) listView.getAdapter();
         listAdapter.clear();
         listAdapter.addAll(players);
