@@ -273,7 +273,7 @@ public class SinglesRankingFragment extends Fragment implements
                             tab.setCustomView(R.layout.layout_tournament_category_icon);
                         }
                         TextView tabLabel = (TextView) tab.getCustomView().findViewById(R.id.tab_text);
-                        tabLabel.setText(tournament.name);
+                        tabLabel.setText(tournament.translatedName);
                         tabLayout.addTab(tab);
                         tournaments.add(tournament);
                     }
@@ -288,13 +288,13 @@ public class SinglesRankingFragment extends Fragment implements
                 int pos = 0;
                 for (TournamentEntry tournament : tournaments)
                 {
-                    if (tournament.name.equals(selectedTournamentName))
+                    if (tournament.translatedName.equals(selectedTournamentName))
                     {
                         selectedIndex = pos;
                     }
                     pos++;
                 }
-                selectedTournamentName = tournaments.get(selectedIndex).name;
+                selectedTournamentName = tournaments.get(selectedIndex).translatedName;
                 // Written back so the stored selection always names a visible tab, even after
                 // falling back to index 0.
                 RankingsDataManager.getInstance().database.searchText = selectedTournamentName;
@@ -328,7 +328,7 @@ public class SinglesRankingFragment extends Fragment implements
                             int i = tab.getPosition();
                             // Guards against a tab index beyond the tournament list.
                             if (i < tournaments.size()) {
-                                String selectedTournamentName = tournaments.get(i).name;
+                                String selectedTournamentName = tournaments.get(i).translatedName;
                                 RankingsDataManager.getInstance().database.searchText = selectedTournamentName;
                                 RankingsDataManager.getInstance().database.applyFilter(rankingType, filterType);
                                 refreshList(rankingType);

@@ -30,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankingScreensTest {
     static final String JOSE = "José Ruiz", BO = "Bo Kim", CY = "Cy Ray";
     RankingsServer server;
     MainActivity activity;
+    ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -47,6 +49,9 @@ public class RankingScreensTest {
     @After
     public void tearDown() {
         server.stop();
+        if (controller != null) controller.destroy(); // its receiver would take the next test's broadcasts
+        AnalyticsApplication.applyLanguage(""); // the device's language
+        LocaleManager.appLocale = null;
     }
 
     /** Each ranking's points differ, so a row shows which one it is. */
@@ -67,8 +72,8 @@ public class RankingScreensTest {
                     p(1, JOSE, "ESP", 5000, 19, "Paris QF").put("scheduled", new JSONArray().put(new JSONObject().put("tournamentName", "Madrid"))),
                     p(2, BO, "ARG", 4000, 35, "Rome W"), p(3, CY, "FRA", 3000, 30))
                     .put("raceCut", 4500).put("nextGenRaceCut", 4500)
-                    .put("tournamentsActive", new JSONArray().put(tournament("Paris", "ATP_1000")).put(tournament("Rome", "ATP_500")))
-                    .put("tournamentsScheduled", new JSONArray().put(tournament("Madrid", "GRAND_SLAM")));
+                    .put("tournamentsActive", new JSONArray().put(tournament("Paris", "ATP_1000")).put(tournament("Rome", "ATP_500").put("alternateNames", new JSONObject().put("ru", "Рим"))))
+                    .put("tournamentsScheduled", new JSONArray().put(tournament("Madrid", "GRAND_SLAM").put("alternateNames", new JSONObject().put("ru", "Мадрид"))));
             if (tour.name().contains("Doubles")) { // the last team names a player the tour lacks
                 json.put("teams", new JSONArray().put(team(1, 2, p(1, "A", "ESP", 5000, 20, "Paris QF")))
                         .put(team(2, 3, p(2, "B", "ARG", 4000, 20, "Rome W"))).put(team(2, 99, p(3, "C", "ARG", 4800, 20))));
@@ -84,7 +89,8 @@ public class RankingScreensTest {
 
     void start() throws Exception {
         load();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         assertTrue(idleUntil(() -> screen().swipeRefreshLayout != null && !screen().swipeRefreshLayout.isRefreshing()));
     }
 
@@ -211,6 +217,23 @@ public class RankingScreensTest {
         assertEquals(asList(BO), names());
         show(ATPSinglesSchedule); // tabs of the scheduled tournaments
         assertEquals(1, ((TabLayout) find(R.id.tournament_filter_tab)).getTabCount());
+        assertEquals(asList(JOSE), names());
+    }
+
+    @Test
+    public void job5TabsShowKeepAndFilterByTheChosenLanguagesNames() throws Exception {
+        AnalyticsApplication.applyLanguage("ru"); // chosen before the refresh
+        start();
+        show(Tournament);
+        TabLayout tabs = find(R.id.tournament_filter_tab);
+        assertEquals("Рим", text(tabs.getTabAt(1).getCustomView(), R.id.tab_text));
+        tabs.getTabAt(1).select();
+        assertEquals(asList(BO), names());
+        show(ATPSingles);
+        assertEquals(1, ((TabLayout) find(R.id.tournament_filter_tab)).getSelectedTabPosition());
+        assertEquals(asList(BO), names());
+        show(ATPSinglesSchedule);
+        assertEquals("Мадрид", text(((TabLayout) find(R.id.tournament_filter_tab)).getTabAt(0).getCustomView(), R.id.tab_text));
         assertEquals(asList(JOSE), names());
     }
 
