@@ -1208,16 +1208,14 @@ public class PlayerDatabase extends SQLiteOpenHelper {
         // The language code is read once, so every entry is translated into the same language.
         String languageCode = LocaleManager.getInstance().getLanguageCode();
         try {
-            // One try covers the whole loop. The first entry that lacks tournamentName or
-            // alternateNames ends it, and the names read so far are kept. Entries with no
-            // translation for the current language are left out, and parseTournament then uses the
-            // original name.
+            // Entries that lack tournamentName or alternateNames, or have no translation for the
+            // current language, are left out, and parseTournament then uses the original name.
             for (int i = 0; i < tournamentArray.length(); i += 1) {
                 if (!tournamentArray.isNull(i)) {
                     JSONObject tournamentObject = tournamentArray.getJSONObject(i);
-                    String tournamentName = tournamentObject.getString("tournamentName");
-                    JSONObject alternateNamesObject = tournamentObject.getJSONObject("alternateNames");
-                    if (alternateNamesObject.has(languageCode)){
+                    String tournamentName = tournamentObject.optString("tournamentName");
+                    JSONObject alternateNamesObject = tournamentObject.optJSONObject("alternateNames");
+                    if (alternateNamesObject != null && alternateNamesObject.has(languageCode)){
                         String translatedTournamentName = alternateNamesObject.getString(languageCode);
                         names.put(tournamentName, translatedTournamentName);
                     }

@@ -33,6 +33,7 @@ import com.divisionbyzero.livetennis.MainActivity;
 import com.divisionbyzero.livetennis.R;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import app.res.ResourceIds;
 
@@ -270,7 +271,7 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                 }
                 // The flag resource name is "flag_" plus the lower-cased country code. countryCode
                 // must not be null.
-                String flagCode = "flag_" + player.countryCode.toLowerCase();
+                String flagCode = "flag_" + player.countryCode.toLowerCase(Locale.ENGLISH);
                 int flagId = ResourceIds.getIdByName(flagCode);
                 holder.flagImage.setImageResource(flagId);
                 holder.nameView.setText(player.fullName);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.divisionbyzero.livetennis.R;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import app.util.TextJoiner;
 import app.res.ResourceIds;
@@ -41,7 +42,7 @@ public class PlayerRowBinder extends RankingRowBinder {
         bindPlayerRow(holder, pair.resultPlayer);
         // The flag drawable name is "flag_" plus the lower-cased country code. A null countryCode
         // throws here.
-        int flagId = ResourceIds.getIdByName("flag_" + player2.countryCode.toLowerCase());
+        int flagId = ResourceIds.getIdByName("flag_" + player2.countryCode.toLowerCase(Locale.ENGLISH));
         holder.expandImage.setImageResource(flagId);
 
         String raceStatus;

@@ -181,7 +181,7 @@ public class RankingsDataManager {
                     // doubles teams, the team result is stored as an extra player row
                     if (!_jsonObject.isNull("teams"))
                     {
-                        SQLiteStatement _teamStatement = _writableDatabase.compileStatement(_insertTeamQuery);
+                        SQLiteStatement _teamStatement = _databaseRef.doublesTeamsTableName(tourType) != null ? _writableDatabase.compileStatement(_insertTeamQuery) : null;
                         JSONArray _teamsArray = _jsonObject.getJSONArray("teams");
 
                         for (int i = 0; i < _teamsArray.length(); i++)

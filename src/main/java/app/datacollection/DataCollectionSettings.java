@@ -25,7 +25,7 @@ public class DataCollectionSettings {
 		this.context = Build.VERSION.SDK_INT >= 24 && !ContextHelper.isDeviceProtectedStorage(context)
 				? context.createDeviceProtectedStorageContext()
 				: context;
-		preferences = context.getSharedPreferences("com.google.firebase.common.prefs:" + name, 0);
+		preferences = this.context.getSharedPreferences("com.google.firebase.common.prefs:" + name, 0);
 		dataCollectionEnabled = new AtomicBoolean(readIsDataCollectionDefaultEnabled());
 	}
 	

@@ -54,7 +54,7 @@ public class LibraryCallsTest {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.metaData = metaData;
         assertFalse(new DataCollectionSettings(context, "app", null).dataCollectionEnabled.get());
 
-        context.getSharedPreferences("com.google.firebase.common.prefs:app", 0).edit()
+        context.createDeviceProtectedStorageContext().getSharedPreferences("com.google.firebase.common.prefs:app", 0).edit()
                 .putBoolean("firebase_data_collection_default_enabled", true).commit();
         assertTrue(new DataCollectionSettings(context, "app", null).dataCollectionEnabled.get());
     }

@@ -91,8 +91,8 @@ public class RefreshTest {
         refresh();
         assertTrue(listText().contains("Ann Lee"));
 
-        // a newer updateDate replaces them
-        server.serve(TourType.ATPSingles, payload("2026-12-02T10:00:00Z", player(5, "Ed Fox", "GER", 100)));
+        // a newer updateDate replaces them, also with a teams array, which singles have no table for
+        server.serve(TourType.ATPSingles, payload("2026-12-02T10:00:00Z", player(5, "Ed Fox", "GER", 100)).put("teams", new JSONArray()));
         refresh();
         text = listText();
         assertTrue(text, text.contains("Ed Fox") && !text.contains("Ann Lee"));
