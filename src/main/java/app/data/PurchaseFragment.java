@@ -59,8 +59,8 @@ public class PurchaseFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The button has no null check, so the layout must contain R.id.button. On a tap, p()'s
-        // result is cast to MainActivity, and any other type throws ClassCastException.
+        // The button has no null check, so the layout must contain R.id.button. On a tap, the
+        // activity is cast to MainActivity, and any other type throws ClassCastException.
         RelativeLayout button = getView().findViewById(R.id.button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 /**
  * Ranking list screen for one tour category, ranking type and player filter, all taken from the
- * arguments bundle. The scroll callbacks toggle what n() returns on the activity from p(), and a
+ * arguments bundle. The scroll callbacks toggle the activity's action bar, and a
  * receiver stops the refresh spinner on matching broadcasts.
  */
 public class SinglesRankingFragment extends Fragment implements
@@ -56,7 +56,7 @@ public class SinglesRankingFragment extends Fragment implements
 
     /**
      * Static, so it is shared by every instance in the process: only the first view ever created
-     * posts the initial refresh. Later ones rely on pendingRefresh being consumed in K().
+     * posts the initial refresh. Later ones rely on pendingRefresh being consumed in onResume().
      */
     public static boolean firstLoad = true;
 
@@ -79,7 +79,8 @@ public class SinglesRankingFragment extends Fragment implements
     @Override
     public void onPause() {
         super.onPause();
-        // Set here and consumed in K(), so the next K() posts one refresh unless c() reports true.
+        // Set here and consumed in onResume(), so the next onResume() posts one refresh unless
+        // isRefreshing() reports true.
         pendingRefresh = true;
     }
 
@@ -88,7 +89,7 @@ public class SinglesRankingFragment extends Fragment implements
         super.onResume();
         if (pendingRefresh && !swipeRefreshLayout.isRefreshing())
             swipeRefreshLayout.post(new RefreshRunnable(this));
-        // Cleared whether or not a refresh was posted, so repeated K() calls post at most one.
+        // Cleared whether or not a refresh was posted, so repeated onResume() calls post at most one.
         pendingRefresh = false;
     }
 
@@ -416,7 +417,7 @@ public class SinglesRankingFragment extends Fragment implements
         if (firstLoad && !swipeRefreshLayout.isRefreshing())
             swipeRefreshLayout.post(new RefreshRunnable(this));
         firstLoad = false;
-        // Cleared so the K() that follows creation does not post a second refresh.
+        // Cleared so the onResume() that follows creation does not post a second refresh.
         pendingRefresh = false;
 
         final String playerSearchString = RankingsDataManager.getInstance().database.getPreference(rankingCategory, "playerSearchString");
@@ -477,7 +478,7 @@ public class SinglesRankingFragment extends Fragment implements
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (rootView != null) {
-                    // p() must return a MainActivity or the cast throws ClassCastException.
+                    // getActivity() must return a MainActivity or the cast throws ClassCastException.
                     MainActivity activity = (MainActivity) getActivity();
                     // Checking swaps the list and search box for the country picker. Unchecking
                     // hands the PreferredCountry filter to the activity.
