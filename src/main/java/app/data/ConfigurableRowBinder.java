@@ -47,7 +47,7 @@ public class ConfigurableRowBinder extends PlayerRowAdapter {
 
     @Override
     public void bindPlayerRow(PlayerViewHolder holder, Player player) {
-        holder.rankView.setText(player.notes);
+        holder.rankView.setText(player.nextWeekRankText);
         holder.numberView.setVisibility(View.VISIBLE);
         setCareerHighText(holder.numberView, player.careerHigh, player.nextWeekRank);
         setPlayerName(player.countryCode, player.liveNationalRank, holder.careerHighView);

@@ -51,8 +51,8 @@ public class ExtraRowBinder extends PlayerRowAdapter {
         holder.racePointsView.setText(rankChange);
         bindResultText(player, holder);
 
-        // roundView and scoreView, which other binders reset, hold gender and shortName here.
-        holder.roundView.setText(player.gender);
-        holder.scoreView.setText(player.shortName);
+        // roundView and scoreView, which other binders reset, hold the live points and the rank change here.
+        holder.roundView.setText(player.livePointsText);
+        holder.scoreView.setText(player.rankChangeText);
     }
 }

@@ -17,16 +17,16 @@ import org.json.JSONObject;
 
 /**
  * One ranking row parsed from JSON. If parsing fails partway, the fields already read are kept and
- * valid is set.
+ * invalid is set.
  */
 public class Player
 {
-    public Boolean hasData;
+    public Boolean resultPlayerOnly;
     public ArrayList<MatchVideo> matchVideos;
     public int  playerId;
     public String raceStatus;
     public String nextGenRaceStatus;
-    public String uuid, firstName, lastName, fullName, shortName, nickname, gender, notes, placeholder, handedness;
+    public String uuid, firstName, lastName, fullName, rankChangeText, ageText, livePointsText, nextWeekRankText, nextLivePointsText, maxLivePointsText;
     public Date   birthDate;
     public String countryCode;
     public int    currentRank, previousWeekRank, nextWeekRank;
@@ -49,7 +49,7 @@ public class Player
     public String lossesText;
     public String nextTournament, secondTournament, thirdTournament, fourthTournament;
     public int    sortOrder;
-    public Boolean valid;
+    public Boolean invalid;
 
     public Player() {
         this.initDefaults();
@@ -60,7 +60,7 @@ public class Player
      */
     public Player(final JSONObject playerJson, final HashMap<String, String> replacements, final HashMap<String, String> cache, final String language) {
         this.initDefaults();
-        boolean valid;
+        boolean parsed;
         try {
             if (playerJson.has("uuid")) {
                 this.uuid = playerJson.getString("uuid");
@@ -296,16 +296,15 @@ public class Player
                 this.playerId = playerJson.getInt("id");
             }
             catch (Exception ignored) {}
-            valid = false;
-            this.hasData = valid;
-            valid = true;
+            this.resultPlayerOnly = false;
+            parsed = true;
         }
         catch (Exception ex) {
-            valid = false;
+            parsed = false;
             Log.d("PLAYER", ex.getMessage());
         }
         // Stays true only when parsing did not complete
-        this.valid = !valid;
+        this.invalid = !parsed;
     }
 
     // Translates a result or tournament text and remembers the translation in the cache
@@ -358,7 +357,7 @@ public class Player
      * Results default to "" and tournaments to "-", which is what the views show for empty slots.
      */
     public final void initDefaults() {
-        this.valid = true;
+        this.invalid = true;
         this.countryCode = "";
         this.uuid = "";
         this.lastWinResult = "";
@@ -378,7 +377,7 @@ public class Player
         this.playerId = 0;
         this.raceStatus = "";
         this.nextGenRaceStatus = "";
-        this.hasData = false;
+        this.resultPlayerOnly = false;
         // null means no match videos, not an empty list.
         this.matchVideos = null;
     }

@@ -112,7 +112,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
     private static final String COLUMN_PLAYER_ID = "PLAYER_ID";
     private static final String COLUMN_RACE_STATUS = "COLUMN_RACE_STATUS";
     private static final String COLUMN_NEXT_GEN_RACE_STATUS = "COLUMN_NEXT_GEN_RACE_STATUS";
-    private static final String COLUMN_HAS_DATA = "RESULT_PLAYER_ONLY";
+    private static final String COLUMN_RESULT_PLAYER_ONLY = "RESULT_PLAYER_ONLY";
 
     private static final String TABLE_PLAYER_ATP_DOUBLES_TEAMS = "PLAYER_ATP_DOUBLES_TEAMS";
     private static final String TABLE_PLAYER_WTA_DOUBLES_TEAMS = "PLAYER_WTA_DOUBLES_TEAMS";
@@ -524,7 +524,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                             COLUMN_NEXT_WEEK_RACE_RANK, COLUMN_NEXT_WEEK_NEXT_GEN_RACE_RANK, COLUMN_NEXT_WEEK_RANK, COLUMN_PREVIOUS_TOURNAMENTS, COLUMN_PREVIOUS_WEEK_ITF_POINTS, COLUMN_PREVIOUS_WEEK_POINTS, COLUMN_PREVIOUS_WEEK_RACE_POINTS, COLUMN_PREVIOUS_WEEK_NEXT_GEN_RACE_POINTS,
                             COLUMN_PREVIOUS_WEEK_RANK, COLUMN_RACE_POINTS, COLUMN_NEXT_GEN_RACE_POINTS, COLUMN_THREE_WEEKS_POINTS, COLUMN_TOURNAMENT_RESULT_1, COLUMN_TOURNAMENT_RESULT_2, COLUMN_TOURNAMENT_RESULT_3,
                             COLUMN_TOURNAMENT_RESULT_4, COLUMN_TOURNAMENT_RESULT_5, COLUMN_TOURNAMENT_SCHEDULED_1, COLUMN_TOURNAMENT_SCHEDULED_2, COLUMN_TOURNAMENT_SCHEDULED_3, COLUMN_TOURNAMENT_SCHEDULED_4, COLUMN_TWO_WEEKS_POINTS,
-                            COLUMN_OFFICIAL_NATIONAL_RANK, COLUMN_LIVE_NATIONAL_RANK, COLUMN_PLAYER_ID, COLUMN_RACE_STATUS, COLUMN_NEXT_GEN_RACE_STATUS, COLUMN_HAS_DATA},
+                            COLUMN_OFFICIAL_NATIONAL_RANK, COLUMN_LIVE_NATIONAL_RANK, COLUMN_PLAYER_ID, COLUMN_RACE_STATUS, COLUMN_NEXT_GEN_RACE_STATUS, COLUMN_RESULT_PLAYER_ONLY},
                     null, null, null, null, null);
             while (cursor.moveToNext()) {
                 Player p = new Player();
@@ -563,9 +563,9 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                 dDays = ((double) iDays) / 10;
 
                 if (dDays < 0.1 || dDays > 0.9)
-                    p.nickname = String.valueOf(years);
+                    p.ageText = String.valueOf(years);
                 else
-                    p.nickname = String.valueOf(years + dDays);
+                    p.ageText = String.valueOf(years + dDays);
 
                 p.careerHigh = cursor.getInt(3);
                 p.itfCareerHigh = cursor.getInt(4);
@@ -581,10 +581,10 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                 p.itfPoints = cursor.getInt(14);
                 p.lastName = cursor.getString(15);
                 p.livePoints = cursor.getInt(16);
-                p.gender = String.valueOf(p.livePoints);
+                p.livePointsText = String.valueOf(p.livePoints);
                 p.maxITFPoints = cursor.getInt(17);
                 p.maxLivePoints = cursor.getInt(18);
-                p.handedness = String.valueOf(p.maxLivePoints);
+                p.maxLivePointsText = String.valueOf(p.maxLivePoints);
                 p.maxRacePoints = cursor.getInt(19);
                 p.maxNextGenRacePoints = cursor.getInt(20);
                 p.fullName = cursor.getString(21);
@@ -592,14 +592,14 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                 p.lossCount = cursor.getInt(23);
                 p.nextITFPoints = cursor.getInt(24);
                 p.nextLivePoints = cursor.getInt(25);
-                p.placeholder = String.valueOf(p.nextLivePoints);
+                p.nextLivePointsText = String.valueOf(p.nextLivePoints);
                 p.nextRacePoints = cursor.getInt(26);
                 p.nextNextGenRacePoints = cursor.getInt(27);
                 p.nextWeekITFRank = cursor.getInt(28);
                 p.nextWeekRaceRank = cursor.getInt(29);
                 p.nextWeekNextGenRaceRank = cursor.getInt(30);
                 p.nextWeekRank = cursor.getInt(31);
-                p.notes = PlayerRowAdapter.formatRank(p.nextWeekRank);
+                p.nextWeekRankText = PlayerRowAdapter.formatRank(p.nextWeekRank);
                 p.lossesText = cursor.getString(32);
                 p.previousWeekITFPoints = cursor.getInt(33);
                 p.previousWeekPoints = cursor.getInt(34);
@@ -624,22 +624,21 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                 p.playerId = cursor.getInt(53);
                 p.raceStatus = cursor.getString(54);
                 p.nextGenRaceStatus = cursor.getString(55);
-                p.hasData = cursor.getInt(56) != 0;
-                String strShortName = "-";
-                // Rank movement example: a current rank of 12 and a next-week rank of 9 give 3,
-                // which is passed with "+" to TextJoiner.join. Ranks of 9 and 12 give "-3", and no
-                // change gives "-".
-                int shortName = p.currentRank - p.nextWeekRank;
-                if (shortName != 0){
-                    strShortName = String.valueOf(shortName);
-                    if (shortName > 0){
-                        strShortName = TextJoiner.join("+", strShortName);
+                p.resultPlayerOnly = cursor.getInt(56) != 0;
+                String rankChangeText = "-";
+                // Rank movement example: a current rank of 12 and a next-week rank of 9 give "+3".
+                // Ranks of 9 and 12 give "-3", and no change gives "-".
+                int rankChange = p.currentRank - p.nextWeekRank;
+                if (rankChange != 0){
+                    rankChangeText = String.valueOf(rankChange);
+                    if (rankChange > 0){
+                        rankChangeText = "+" + rankChangeText;
                     }
                 }
-                p.shortName = strShortName;
-                // Rows whose COLUMN_HAS_DATA value is non-zero stay out of every ranking list.
-                // They can be reached only as the resultPlayer of a doubles pair.
-                if (!p.hasData)
+                p.rankChangeText = rankChangeText;
+                // Rows whose COLUMN_RESULT_PLAYER_ONLY value is non-zero stay out of every ranking
+                // list. They can be reached only as the resultPlayer of a doubles pair.
+                if (!p.resultPlayerOnly)
                     playersList.add(p);
                 else
                     hiddenPlayers.add(p);
@@ -1016,9 +1015,9 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                             break;
                     }
                     for (Player player : players) {
-                        tempStr = player.nickname;
+                        tempStr = player.ageText;
                         if (tempStr != null) {
-                            // nickname holds the age text built in loadPlayers and is compared as
+                            // ageText is the age built in loadPlayers and is compared as
                             // text, character by character. So "9" counts as greater than "25".
                             if (keepBelow ? tempStr.compareTo(filterExtra) < 0 : tempStr.compareTo(filterExtra) >= 0)
                                 newList.add(player);
@@ -1443,7 +1442,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
             insertOrReplacePlayerStatement.bindLong(53, p.playerId);
             insertOrReplacePlayerStatement.bindString(54, p.raceStatus);
             insertOrReplacePlayerStatement.bindString(55, p.nextGenRaceStatus);
-            insertOrReplacePlayerStatement.bindLong(56, p.hasData ? 1 : 0);
+            insertOrReplacePlayerStatement.bindLong(56, p.resultPlayerOnly ? 1 : 0);
 
             // executeInsert returns the new row ID, or -1 on failure. -1 is also returned when the
             // tour has no players table.
@@ -1615,7 +1614,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                         COLUMN_PLAYER_ID + " INTEGER, " +
                         COLUMN_RACE_STATUS + " VARCHAR, " +
                         COLUMN_NEXT_GEN_RACE_STATUS + " VARCHAR, " +
-                        COLUMN_HAS_DATA + " INTEGER" +
+                        COLUMN_RESULT_PLAYER_ONLY + " INTEGER" +
                         ");");
 
         db.execSQL
@@ -1675,7 +1674,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                         COLUMN_PLAYER_ID + " INTEGER, " +
                         COLUMN_RACE_STATUS + " VARCHAR, " +
                         COLUMN_NEXT_GEN_RACE_STATUS + " VARCHAR, " +
-                        COLUMN_HAS_DATA + " INTEGER" +
+                        COLUMN_RESULT_PLAYER_ONLY + " INTEGER" +
                         ");");
 
         db.execSQL
@@ -1735,7 +1734,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                         COLUMN_PLAYER_ID + " INTEGER, " +
                         COLUMN_RACE_STATUS + " VARCHAR, " +
                         COLUMN_NEXT_GEN_RACE_STATUS + " VARCHAR, " +
-                        COLUMN_HAS_DATA + " INTEGER" +
+                        COLUMN_RESULT_PLAYER_ONLY + " INTEGER" +
                         ");");
 
         db.execSQL
@@ -1795,7 +1794,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                         COLUMN_PLAYER_ID + " INTEGER, " +
                         COLUMN_RACE_STATUS + " VARCHAR, " +
                         COLUMN_NEXT_GEN_RACE_STATUS + " VARCHAR, " +
-                        COLUMN_HAS_DATA + " INTEGER" +
+                        COLUMN_RESULT_PLAYER_ONLY + " INTEGER" +
                         ");");
 
         db.execSQL

@@ -275,18 +275,18 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                 int flagId = ResourceIds.getIdByName(flagCode);
                 holder.flagImage.setImageResource(flagId);
                 holder.nameView.setText(player.fullName);
-                String nickName = (player.nickname != null) ? player.nickname : "";
-                // A nickname of exactly four characters has its last two characters (index 2 and
-                // 3) drawn at 66% size. Other lengths are shown unchanged.
-                if (nickName.length() == 4)
+                String ageText = (player.ageText != null) ? player.ageText : "";
+                // An age text of exactly four characters, such as "25.5", has its last two
+                // characters (index 2 and 3) drawn at 66% size. Other lengths are shown unchanged.
+                if (ageText.length() == 4)
                 {
-                    SpannableString ss1 = new SpannableString(nickName);
+                    SpannableString ss1 = new SpannableString(ageText);
                     ss1.setSpan(new RelativeSizeSpan(0.66f), 2, 4, 0); // set size
                     holder.birthDateView.setText(ss1);
                 }
                 else
                 {
-                    holder.birthDateView.setText(nickName);
+                    holder.birthDateView.setText(ageText);
                 }
 
                 // Only the first match video is used, and only when videos are enabled globally.

@@ -56,16 +56,16 @@ public class PlayerRowBinder extends RankingRowBinder {
             raceStatus = player2.fullName;
         }
         holder.countryView.setText(raceStatus);
-        String nickname = player2.nickname != null ? player2.nickname : "";
-        // Only a four-character nickname is styled, with its last two characters at 66% size. For
-        // example, "AB12" shows "12" smaller. A null nickname shows as empty.
-        if (nickname.length() == 4) {
-            SpannableString spannable = new SpannableString(nickname);
+        String ageText = player2.ageText != null ? player2.ageText : "";
+        // Only a four-character age text is styled, with its last two characters at 66% size. For
+        // example, "25.5" shows ".5" smaller. A null age text shows as empty.
+        if (ageText.length() == 4) {
+            SpannableString spannable = new SpannableString(ageText);
             RelativeSizeSpan span = new RelativeSizeSpan(0.66f);
             spannable.setSpan(span, 2, 4, 0);
             holder.rankLabelView.setText(spannable);
         } else {
-            holder.rankLabelView.setText(nickname);
+            holder.rankLabelView.setText(ageText);
         }
         // Each player's national rank goes to its own half: the first player's into
         // careerHighView, the second's into itfView.

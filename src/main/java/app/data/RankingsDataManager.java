@@ -159,7 +159,7 @@ public class RankingsDataManager {
 
                             // Excluded players are neither stored nor added to _players, so a team
                             // that names them is skipped below.
-                            if (!_player.valid)
+                            if (!_player.invalid)
                             {
                                 _players.add(_player);
                                 long _playerRowId = _databaseRef.insertPlayer(_player, tourType, _playerStatement);
@@ -199,7 +199,7 @@ public class RankingsDataManager {
                                     Player _player1 = _databaseRef.findPlayerById(_players, _player1Id);
                                     Player _player2 = _databaseRef.findPlayerById(_players, _player2Id);
                                     Player _resultPlayer = new Player(_teamJson.getJSONObject("resultPlayer"), _translations, _extraTranslations, _languageCode);
-                                    _resultPlayer.hasData = true;
+                                    _resultPlayer.resultPlayerOnly = true;
                                     // Synthetic id taken from the team's position, for example the
                                     // team at index 3 gets 10003. The teams row stores this value
                                     // as RESULT_PLAYER_ID.
@@ -207,7 +207,7 @@ public class RankingsDataManager {
 
                                     // A team is written only when both members were stored in this
                                     // run.
-                                    if (_player1 != null && _player2 != null && !_resultPlayer.valid)
+                                    if (_player1 != null && _player2 != null && !_resultPlayer.invalid)
                                     {
                                         _databaseRef.insertPlayer(_resultPlayer, tourType, _playerStatement);
 

@@ -32,14 +32,14 @@ public class ServeStatsRowBinder extends PlayerRowAdapter {
 
     @Override
     public void bindPlayerRow(PlayerViewHolder holder, Player player) {
-        // The rank column shows the notes text rather than a number. numberView is made visible
+        // The rank column shows the next week's rank as text. numberView is made visible
         // because it is absent from this binder's reset list.
-        holder.rankView.setText(player.notes);
+        holder.rankView.setText(player.nextWeekRankText);
         holder.numberView.setVisibility(View.VISIBLE);
         setCareerHighText(holder.numberView, player.careerHigh, player.nextWeekRank);
         setPlayerName(player.countryCode, player.liveNationalRank, holder.careerHighView);
 
-        holder.pointsView.setText(player.gender);
+        holder.pointsView.setText(player.livePointsText);
         // thirdView through statusLabel carry the two- to five-weeks-back point totals as plain
         // integers.
         holder.thirdView.setText(String.valueOf(player.twoWeeksPoints));

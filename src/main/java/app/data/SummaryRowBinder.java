@@ -29,12 +29,12 @@ public class SummaryRowBinder extends PlayerRowAdapter {
 
     @Override
     public void bindPlayerRow(PlayerViewHolder holder, Player player) {
-        holder.rankView.setText(player.notes);
+        holder.rankView.setText(player.nextWeekRankText);
         holder.numberView.setVisibility(View.VISIBLE);
         setCareerHighText(holder.numberView, player.careerHigh, player.nextWeekRank);
         setPlayerName(player.countryCode, player.liveNationalRank, holder.careerHighView);
-        holder.pointsView.setText(player.gender);
-        holder.racePointsView.setText(player.shortName);
+        holder.pointsView.setText(player.livePointsText);
+        holder.racePointsView.setText(player.rankChangeText);
         // The delta is live points minus the previous week's points.
         setPointsDelta(holder, player.livePoints - player.previousWeekPoints);
         bindResultText(player, holder);
@@ -44,9 +44,9 @@ public class SummaryRowBinder extends PlayerRowAdapter {
             holder.tournamentView.setText("-");
             holder.resultView.setText("-");
         } else {
-            // Here the two columns show placeholder and handedness text rather than point values.
-            holder.tournamentView.setText(player.placeholder);
-            holder.resultView.setText(player.handedness);
+            // The next and maximum live points, as text.
+            holder.tournamentView.setText(player.nextLivePointsText);
+            holder.resultView.setText(player.maxLivePointsText);
         }
     }
 }

@@ -362,7 +362,7 @@ public class RankingScreensTest {
     public void filtersCompareAgeAsTextAndMatchFavouritesAndCountryExactly() {
         for (String age : new String[] {"9", "20.5", "21", "30"}) {
             Player player = played(false, 0);
-            player.nickname = age;
+            player.ageText = age;
             player.fullName = "Age " + age;
             player.uuid = "u" + age;
             player.countryCode = age.equals("21") ? "esp" : "ESP";
