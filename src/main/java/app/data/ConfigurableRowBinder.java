@@ -31,40 +31,40 @@ public class ConfigurableRowBinder extends PlayerRowAdapter {
         // Unlike other binders, the points and rank-change views are reset here because this
         // layout shows only tournaments.
         RowLayout.reset(holder.pointsView);
-        RowLayout.reset(holder.racePointsView);
-        RowLayout.reset(holder.nextRaceView);
-        RowLayout.reset(holder.winsView);
-        RowLayout.reset(holder.lossesView);
-        RowLayout.reset(holder.tournamentView);
-        RowLayout.reset(holder.resultView);
-        RowLayout.reset(holder.roundView);
-        RowLayout.reset(holder.scoreView);
-        RowLayout.reset(holder.thirdView);
-        RowLayout.reset(holder.fourthView);
-        RowLayout.reset(holder.fifthView);
-        RowLayout.reset(holder.statusLabel);
+        RowLayout.reset(holder.rankChangeView);
+        RowLayout.reset(holder.pointsDeltaView);
+        RowLayout.reset(holder.currentTournamentView);
+        RowLayout.reset(holder.previousTournamentsView);
+        RowLayout.reset(holder.nextPointsView);
+        RowLayout.reset(holder.maxPointsView);
+        RowLayout.reset(holder.nextWeekPointsView);
+        RowLayout.reset(holder.nextWeekRankChangeView);
+        RowLayout.reset(holder.twoWeeksPointsView);
+        RowLayout.reset(holder.threeWeeksPointsView);
+        RowLayout.reset(holder.fourWeeksPointsView);
+        RowLayout.reset(holder.fiveWeeksPointsView);
     }
 
     @Override
     public void bindPlayerRow(PlayerViewHolder holder, Player player) {
         holder.rankView.setText(player.nextWeekRankText);
-        holder.numberView.setVisibility(View.VISIBLE);
-        setCareerHighText(holder.numberView, player.careerHigh, player.nextWeekRank);
-        setPlayerName(player.countryCode, player.liveNationalRank, holder.careerHighView);
-        // The four upcoming tournaments fill statusView, videoView, firstView and secondView.
+        holder.careerHighView.setVisibility(View.VISIBLE);
+        setCareerHighText(holder.careerHighView, player.careerHigh, player.nextWeekRank);
+        setPlayerName(player.countryCode, player.liveNationalRank, holder.countryView);
+        // The four upcoming tournaments fill scheduled1View to scheduled4View, in order.
         // updateHeader must label the same views in the same order.
-        holder.statusView.setText(player.nextTournament);
-        holder.videoView.setText(player.secondTournament);
-        holder.firstView.setText(player.thirdTournament);
-        holder.secondView.setText(player.fourthTournament);
+        holder.scheduled1View.setText(player.nextTournament);
+        holder.scheduled2View.setText(player.secondTournament);
+        holder.scheduled3View.setText(player.thirdTournament);
+        holder.scheduled4View.setText(player.fourthTournament);
     }
 
     @Override
     public void updateHeader(PlayerViewHolder holder) {
         // The headers match the tournament columns in bindPlayerRow, one date per view.
-        holder.statusView.setText(week1Label);
-        holder.videoView.setText(week2Label);
-        holder.firstView.setText(week3Label);
-        holder.secondView.setText(week4Label);
+        holder.scheduled1View.setText(week1Label);
+        holder.scheduled2View.setText(week2Label);
+        holder.scheduled3View.setText(week3Label);
+        holder.scheduled4View.setText(week4Label);
     }
 }

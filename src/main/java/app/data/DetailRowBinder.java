@@ -12,22 +12,22 @@ public class DetailRowBinder extends PlayerRowAdapter {
     }
 
     /**
-     * Every view not filled by bindPlayerRow is passed to RowLayout.reset, including numberView,
+     * Every view not filled by bindPlayerRow is passed to RowLayout.reset, including careerHighView,
      * which this bind never shows.
      */
     @Override
     public void resetHolder(PlayerViewHolder holder) {
-        RowLayout.reset(holder.numberView);
-        RowLayout.reset(holder.roundView);
-        RowLayout.reset(holder.scoreView);
-        RowLayout.reset(holder.statusView);
-        RowLayout.reset(holder.videoView);
-        RowLayout.reset(holder.firstView);
-        RowLayout.reset(holder.secondView);
-        RowLayout.reset(holder.thirdView);
-        RowLayout.reset(holder.fourthView);
-        RowLayout.reset(holder.fifthView);
-        RowLayout.reset(holder.statusLabel);
+        RowLayout.reset(holder.careerHighView);
+        RowLayout.reset(holder.nextWeekPointsView);
+        RowLayout.reset(holder.nextWeekRankChangeView);
+        RowLayout.reset(holder.scheduled1View);
+        RowLayout.reset(holder.scheduled2View);
+        RowLayout.reset(holder.scheduled3View);
+        RowLayout.reset(holder.scheduled4View);
+        RowLayout.reset(holder.twoWeeksPointsView);
+        RowLayout.reset(holder.threeWeeksPointsView);
+        RowLayout.reset(holder.fourWeeksPointsView);
+        RowLayout.reset(holder.fiveWeeksPointsView);
     }
 
     /**
@@ -40,7 +40,7 @@ public class DetailRowBinder extends PlayerRowAdapter {
     @Override
     public void bindPlayerRow(PlayerViewHolder holder, Player player) {
         holder.rankView.setText(formatRank(player.nextWeekNextGenRaceRank));
-        setPlayerName(player.countryCode, player.liveNationalRank, holder.careerHighView);
+        setPlayerName(player.countryCode, player.liveNationalRank, holder.countryView);
 
         holder.pointsView.setText(String.valueOf(player.nextGenRacePoints));
         String rankChange = "-";
@@ -51,7 +51,7 @@ public class DetailRowBinder extends PlayerRowAdapter {
             String s = String.valueOf(change);
             rankChange = change > 0 ? TextJoiner.concat("+", s) : s;
         }
-        holder.racePointsView.setText(rankChange);
+        holder.rankChangeView.setText(rankChange);
         setPointsDelta(holder, player.nextGenRacePoints - player.previousWeekNextGenRacePoints);
         bindResultText(player, holder);
 
@@ -61,11 +61,11 @@ public class DetailRowBinder extends PlayerRowAdapter {
         // points equal both the next and max values.
         if (player.lastWinResult.equals("-")
                 || (player.nextGenRacePoints == nextTournamentPoints && player.nextGenRacePoints == maxPoints)) {
-            holder.tournamentView.setText("-");
-            holder.resultView.setText("-");
+            holder.nextPointsView.setText("-");
+            holder.maxPointsView.setText("-");
         } else {
-            holder.tournamentView.setText(String.valueOf(nextTournamentPoints));
-            holder.resultView.setText(String.valueOf(maxPoints));
+            holder.nextPointsView.setText(String.valueOf(nextTournamentPoints));
+            holder.maxPointsView.setText(String.valueOf(maxPoints));
         }
         // Only "Q" and "NQ" rewrite nameView here. Any other status leaves it untouched by this
         // method.

@@ -17,27 +17,27 @@ public class ExtraRowBinder extends PlayerRowAdapter {
      */
     @Override
     public void resetHolder(PlayerViewHolder holder) {
-        RowLayout.reset(holder.nextRaceView);
-        RowLayout.reset(holder.tournamentView);
-        RowLayout.reset(holder.resultView);
-        RowLayout.reset(holder.statusView);
-        RowLayout.reset(holder.videoView);
-        RowLayout.reset(holder.firstView);
-        RowLayout.reset(holder.secondView);
-        RowLayout.reset(holder.thirdView);
-        RowLayout.reset(holder.fourthView);
-        RowLayout.reset(holder.fifthView);
-        RowLayout.reset(holder.statusLabel);
+        RowLayout.reset(holder.pointsDeltaView);
+        RowLayout.reset(holder.nextPointsView);
+        RowLayout.reset(holder.maxPointsView);
+        RowLayout.reset(holder.scheduled1View);
+        RowLayout.reset(holder.scheduled2View);
+        RowLayout.reset(holder.scheduled3View);
+        RowLayout.reset(holder.scheduled4View);
+        RowLayout.reset(holder.twoWeeksPointsView);
+        RowLayout.reset(holder.threeWeeksPointsView);
+        RowLayout.reset(holder.fourWeeksPointsView);
+        RowLayout.reset(holder.fiveWeeksPointsView);
     }
 
     @Override
     public void bindPlayerRow(PlayerViewHolder holder, Player player) {
         holder.rankView.setText(formatRank(player.currentRank));
-        holder.numberView.setVisibility(View.VISIBLE);
+        holder.careerHighView.setVisibility(View.VISIBLE);
         // This binder uses the current rank and nationalRank, not the next-week or live values
         // used elsewhere.
-        setCareerHighText(holder.numberView, player.careerHigh, player.currentRank);
-        setPlayerName(player.countryCode, player.officialNationalRank, holder.careerHighView);
+        setCareerHighText(holder.careerHighView, player.careerHigh, player.currentRank);
+        setPlayerName(player.countryCode, player.officialNationalRank, holder.countryView);
 
         holder.pointsView.setText(String.valueOf(player.previousWeekPoints));
         String rankChange = "-";
@@ -48,11 +48,12 @@ public class ExtraRowBinder extends PlayerRowAdapter {
             rankChange = String.valueOf(change);
             if (change > 0) rankChange = TextJoiner.concat("+", rankChange);
         }
-        holder.racePointsView.setText(rankChange);
+        holder.rankChangeView.setText(rankChange);
         bindResultText(player, holder);
 
-        // roundView and scoreView, which other binders reset, hold the live points and the rank change here.
-        holder.roundView.setText(player.livePointsText);
-        holder.scoreView.setText(player.rankChangeText);
+        // nextWeekPointsView and nextWeekRankChangeView, which other binders reset, hold the live
+        // points and the rank change here.
+        holder.nextWeekPointsView.setText(player.livePointsText);
+        holder.nextWeekRankChangeView.setText(player.rankChangeText);
     }
 }

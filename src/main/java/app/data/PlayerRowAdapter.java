@@ -139,15 +139,15 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                     // When the header shows both the race-points and next-race columns, race
                     // points takes over the next-race width plus its left margin. The next-race
                     // column is then collapsed. For example, 70 + 44 + 6 gives a 120 px column.
-                    if (holder.racePointsView.getVisibility() == View.VISIBLE && holder.nextRaceView.getVisibility() == View.VISIBLE)
+                    if (holder.rankChangeView.getVisibility() == View.VISIBLE && holder.pointsDeltaView.getVisibility() == View.VISIBLE)
                     {
                         ViewGroup.MarginLayoutParams racePointsParams
-                                = (ViewGroup.MarginLayoutParams)holder.racePointsView.getLayoutParams();
+                                = (ViewGroup.MarginLayoutParams)holder.rankChangeView.getLayoutParams();
                         ViewGroup.MarginLayoutParams nextRaceParams
-                                = (ViewGroup.MarginLayoutParams)holder.nextRaceView.getLayoutParams();
+                                = (ViewGroup.MarginLayoutParams)holder.pointsDeltaView.getLayoutParams();
                         racePointsParams.width = racePointsParams.width + nextRaceParams.width + nextRaceParams.leftMargin;
-                        holder.racePointsView.setLayoutParams(racePointsParams);
-                        RowLayout.collapse(holder.nextRaceView);
+                        holder.rankChangeView.setLayoutParams(racePointsParams);
+                        RowLayout.collapse(holder.pointsDeltaView);
                     }
                     break;
                 }
@@ -239,9 +239,9 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
             {
                 updateHeader(holder);
                 // Clears header text left over in a losses column that is hidden in this layout.
-                if (holder.lossesView.getVisibility() == View.INVISIBLE)
+                if (holder.previousTournamentsView.getVisibility() == View.INVISIBLE)
                 {
-                    holder.lossesView.setText("");
+                    holder.previousTournamentsView.setText("");
                 }
                 break;
             }
@@ -282,11 +282,11 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                 {
                     SpannableString ss1 = new SpannableString(ageText);
                     ss1.setSpan(new RelativeSizeSpan(0.66f), 2, 4, 0); // set size
-                    holder.birthDateView.setText(ss1);
+                    holder.ageView.setText(ss1);
                 }
                 else
                 {
-                    holder.birthDateView.setText(ageText);
+                    holder.ageView.setText(ageText);
                 }
 
                 // Only the first match video is used, and only when videos are enabled globally.
@@ -320,13 +320,13 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                             }
                     };
                 }
-                if (holder.winsView != null)
+                if (holder.currentTournamentView != null)
                 {
-                    holder.winsView.setOnClickListener(clickListener);
+                    holder.currentTournamentView.setOnClickListener(clickListener);
                 }
-                if (holder.lossesView != null)
+                if (holder.previousTournamentsView != null)
                 {
-                    holder.lossesView.setOnClickListener(clickListener);
+                    holder.previousTournamentsView.setOnClickListener(clickListener);
                 }
 
                 if (pair == null)
@@ -345,8 +345,8 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                         // highlight colour, so they still look pressable.
                         if (holder.selectedVideo != null)
                         {
-                            holder.winsView.setTextColor(ContextCompat.getColorStateList(AnalyticsApplication.instance, R.color.player_clickable_highlight_style));
-                            holder.lossesView.setTextColor(ContextCompat.getColorStateList(AnalyticsApplication.instance, R.color.player_clickable_highlight_style));
+                            holder.currentTournamentView.setTextColor(ContextCompat.getColorStateList(AnalyticsApplication.instance, R.color.player_clickable_highlight_style));
+                            holder.previousTournamentsView.setTextColor(ContextCompat.getColorStateList(AnalyticsApplication.instance, R.color.player_clickable_highlight_style));
                         }
                     }
                     else
@@ -358,31 +358,31 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                 {
                     bindPairRow(holder, pair);
                     // Everything is reset to normal first. Then the first player's views (name,
-                    // birth date, career high) and the second player's views (country, rank label,
-                    // itf) are restyled on their own.
+                    // age, country) and the second player's views (name, age, country) are
+                    // restyled on their own.
                     holder.applyNormalStyle();
                     if (pair.player1.countryCode.equals(highlightedPlayer) || RankingsDataManager.getInstance().containsName(pair.player1.uuid))
                     {
                         int color = ContextCompat.getColor(AnalyticsApplication.instance, R.color.playerHighlightStyle);
                         holder.styleText(holder.nameView, color, Typeface.BOLD);
-                        holder.styleText(holder.birthDateView, color, Typeface.BOLD);
-                        holder.styleText(holder.careerHighView, color, Typeface.BOLD);
+                        holder.styleText(holder.ageView, color, Typeface.BOLD);
+                        holder.styleText(holder.countryView, color, Typeface.BOLD);
                     }
                     // The second player's views are reset explicitly in the else branch.
                     // applyNormalStyle above covers them as well.
                     if (pair.player2.countryCode.equals(highlightedPlayer) || RankingsDataManager.getInstance().containsName(pair.player2.uuid))
                     {
                         int color = ContextCompat.getColor(AnalyticsApplication.instance, R.color.playerHighlightStyle);
-                        holder.styleText(holder.countryView, color, Typeface.BOLD);
-                        holder.styleText(holder.rankLabelView, color, Typeface.BOLD);
-                        holder.styleText(holder.itfView, color, Typeface.BOLD);
+                        holder.styleText(holder.secondNameView, color, Typeface.BOLD);
+                        holder.styleText(holder.secondAgeView, color, Typeface.BOLD);
+                        holder.styleText(holder.secondCountryView, color, Typeface.BOLD);
                     }
                     else
                     {
                         int color = ContextCompat.getColor(AnalyticsApplication.instance, R.color.playerNormalStyle);
-                        holder.styleText(holder.countryView, color, Typeface.NORMAL);
-                        holder.styleText(holder.rankLabelView, color, Typeface.NORMAL);
-                        holder.styleText(holder.itfView, color, Typeface.NORMAL);
+                        holder.styleText(holder.secondNameView, color, Typeface.NORMAL);
+                        holder.styleText(holder.secondAgeView, color, Typeface.NORMAL);
+                        holder.styleText(holder.secondCountryView, color, Typeface.NORMAL);
                     }
                 }
             }
@@ -394,9 +394,9 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
             {
                 holder.favoriteToggle.setVisibility(View.VISIBLE);
                 holder.rankView.setVisibility(View.INVISIBLE);
-                // label is updated before setChecked. Any checked listener still attached from an
-                // earlier bind then reads this player's id, not the previous row's.
-                holder.label = player.uuid;
+                // playerUuid is updated before setChecked. Any checked listener still attached from
+                // an earlier bind then reads this player's id, not the previous row's.
+                holder.playerUuid = player.uuid;
                 // The toggle starts in the saved favourite state, so checking it again only adds
                 // or removes what is already there.
                 holder.favoriteToggle.setChecked(RankingsDataManager.getInstance().containsName(player.uuid));
@@ -407,19 +407,19 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
                     {
                         RankingsDataManager rankingsDataManager = RankingsDataManager.getInstance();
-                        String label = favouriteHolder.label;
+                        String uuid = favouriteHolder.playerUuid;
                         if (isChecked)
                         {
                             // The contains check keeps a uuid from being added twice. The list is
                             // saved after every change.
-                            if (!rankingsDataManager.database.favouritePlayers.contains(label))
+                            if (!rankingsDataManager.database.favouritePlayers.contains(uuid))
                             {
-                                rankingsDataManager.database.favouritePlayers.add(label);
+                                rankingsDataManager.database.favouritePlayers.add(uuid);
                             }
                         } 
                         else 
                         {
-                            rankingsDataManager.database.favouritePlayers.remove(label);
+                            rankingsDataManager.database.favouritePlayers.remove(uuid);
                         }
                         rankingsDataManager.database.setFavouritePlayers(rankingsDataManager.database.favouritePlayers);
                     }
@@ -430,19 +430,19 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                     public void onClick(View v)
                     {
                         RankingsDataManager rankingsDataManager = RankingsDataManager.getInstance();
-                        String label = favouriteHolder.label;
+                        String uuid = favouriteHolder.playerUuid;
                         // A row tap applies the opposite of the current toggle state. toggle()
                         // then fires the checked listener, which repeats the same add or remove;
                         // the contains check keeps that from adding twice.
                         if (favouriteHolder.favoriteToggle.isChecked())
                         {
-                            rankingsDataManager.database.favouritePlayers.remove(label);
+                            rankingsDataManager.database.favouritePlayers.remove(uuid);
                         }
                         else
                         {
-                            if (!rankingsDataManager.database.favouritePlayers.contains(label))
+                            if (!rankingsDataManager.database.favouritePlayers.contains(uuid))
                             {
-                                rankingsDataManager.database.favouritePlayers.add(label);
+                                rankingsDataManager.database.favouritePlayers.add(uuid);
                             }
                         }
                         rankingsDataManager.database.setFavouritePlayers(rankingsDataManager.database.favouritePlayers);
@@ -585,13 +585,13 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
             default:
                 // The number column is MustBeConstant. The final loop never changes its width or
                 // margin, so it keeps its XML size.
-                eventColumns.add(new RowLayout(holder.numberView, (int)(22 * density + 0.5), (int)(22 * density + 0.5), columnSpacing, FieldRequirement.Mandatory, ConstantStatus.MustBeConstant));
+                eventColumns.add(new RowLayout(holder.careerHighView, (int)(22 * density + 0.5), (int)(22 * density + 0.5), columnSpacing, FieldRequirement.Mandatory, ConstantStatus.MustBeConstant));
         }
 
         eventColumns.add(new RowLayout(holder.flagImage, (int)(16 * density + 0.5), (int)(16 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
         eventColumns.add(new RowLayout(holder.nameView, (int)(63 * density + 0.5), (int)(250 * density + 0.5), (int)(5 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
-        eventColumns.add(new RowLayout(holder.birthDateView, (int)(22 * density + 0.5), (int)(80 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Optional, ConstantStatus.MustBeUpdated));
-        eventColumns.add(new RowLayout(holder.careerHighView, (int)(30 * density + 0.5), (int)(80 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Optional, ConstantStatus.MustBeUpdated));
+        eventColumns.add(new RowLayout(holder.ageView, (int)(22 * density + 0.5), (int)(80 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Optional, ConstantStatus.MustBeUpdated));
+        eventColumns.add(new RowLayout(holder.countryView, (int)(30 * density + 0.5), (int)(80 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Optional, ConstantStatus.MustBeUpdated));
         // points
         boolean carriesPoints = true;
         switch (category.ordinal())
@@ -608,7 +608,7 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
         if (carriesPoints)
         {
             eventColumns.add(new RowLayout(holder.pointsView, (int)(25 * density + 0.5), (int)(80 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
-        	eventColumns.add(new RowLayout(holder.racePointsView, (int)(20 * density + 0.5), (int)(35 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
+        	eventColumns.add(new RowLayout(holder.rankChangeView, (int)(20 * density + 0.5), (int)(35 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
         }
         boolean carriesNextRace = true;
         switch (category.ordinal())
@@ -628,7 +628,7 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
         }
         if (carriesNextRace)
         {
-            eventColumns.add(new RowLayout(holder.nextRaceView, (int)(22 * density + 0.5), (int)(35 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
+            eventColumns.add(new RowLayout(holder.pointsDeltaView, (int)(22 * density + 0.5), (int)(35 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
         }
         // current tournament and previous tournaments
         boolean singlesPlayer = true;
@@ -646,8 +646,8 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
 
         if (singlesPlayer)
         {
-            eventColumns.add(new RowLayout(holder.winsView, (int)(66 * density + 0.5), (int)(360 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
-            eventColumns.add(new RowLayout(holder.lossesView, (int)(66 * density + 0.5), (int)(360 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Optional, ConstantStatus.MustBeUpdated));
+            eventColumns.add(new RowLayout(holder.currentTournamentView, (int)(66 * density + 0.5), (int)(360 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
+            eventColumns.add(new RowLayout(holder.previousTournamentsView, (int)(66 * density + 0.5), (int)(360 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Optional, ConstantStatus.MustBeUpdated));
         }
 
         // Categories not listed add no trailing columns.
@@ -667,8 +667,8 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
             case 19:
             case 22:
             {
-                eventColumns.add(new RowLayout(holder.tournamentView, (int)(25 * density + 0.5), (int)(80 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
-                eventColumns.add(new RowLayout(holder.resultView, (int)(25 * density + 0.5), (int)(80 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
+                eventColumns.add(new RowLayout(holder.nextPointsView, (int)(25 * density + 0.5), (int)(80 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
+                eventColumns.add(new RowLayout(holder.maxPointsView, (int)(25 * density + 0.5), (int)(80 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
                 break;
             }
             case 4:
@@ -677,10 +677,10 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
             case 21:
             {
                 eventColumns.add(new RowLayout(holder.pointsView, (int)(25 * density + 0.5), (int)(250 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
-                eventColumns.add(new RowLayout(holder.thirdView, (int)(25 * density + 0.5), (int)(250 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
-                eventColumns.add(new RowLayout(holder.fourthView, (int)(25 * density + 0.5), (int)(250 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
-                eventColumns.add(new RowLayout(holder.fifthView, (int)(25 * density + 0.5), (int)(250 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
-                eventColumns.add(new RowLayout(holder.statusLabel, (int)(25 * density + 0.5), (int)(250 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
+                eventColumns.add(new RowLayout(holder.twoWeeksPointsView, (int)(25 * density + 0.5), (int)(250 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
+                eventColumns.add(new RowLayout(holder.threeWeeksPointsView, (int)(25 * density + 0.5), (int)(250 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
+                eventColumns.add(new RowLayout(holder.fourWeeksPointsView, (int)(25 * density + 0.5), (int)(250 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
+                eventColumns.add(new RowLayout(holder.fiveWeeksPointsView, (int)(25 * density + 0.5), (int)(250 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
                 break;
             }
             case 3:
@@ -688,17 +688,17 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
             case 14:
             case 20:
             {
-               eventColumns.add(new RowLayout(holder.roundView, (int)(25 * density + 0.5), (int)(80 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
-               eventColumns.add(new RowLayout(holder.scoreView, (int)(20 * density + 0.5), (int)(35 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
+               eventColumns.add(new RowLayout(holder.nextWeekPointsView, (int)(25 * density + 0.5), (int)(80 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
+               eventColumns.add(new RowLayout(holder.nextWeekRankChangeView, (int)(20 * density + 0.5), (int)(35 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
                 break;
             }
             case 5:
             case 16:
             {
-                eventColumns.add(new RowLayout(holder.statusView, (int)(63 * density + 0.5), (int)(360 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
-                eventColumns.add(new RowLayout(holder.videoView, (int)(63 * density + 0.5), (int)(360 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
-                eventColumns.add(new RowLayout(holder.firstView, (int)(63 * density + 0.5), (int)(360 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
-                eventColumns.add(new RowLayout(holder.secondView, (int)(63 * density + 0.5), (int)(360 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
+                eventColumns.add(new RowLayout(holder.scheduled1View, (int)(63 * density + 0.5), (int)(360 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
+                eventColumns.add(new RowLayout(holder.scheduled2View, (int)(63 * density + 0.5), (int)(360 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
+                eventColumns.add(new RowLayout(holder.scheduled3View, (int)(63 * density + 0.5), (int)(360 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
+                eventColumns.add(new RowLayout(holder.scheduled4View, (int)(63 * density + 0.5), (int)(360 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
                 break;
             }
         }
@@ -814,16 +814,16 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
             }
         }
 
-        // In race-doubles rows the second player's views (expand image, country, rank label, itf)
-        // get the layout of the first player's matching views, so both lines line up.
+        // In race-doubles rows the second player's views (flag, name, age, country) get the layout
+        // of the first player's matching views, so both lines line up.
         boolean isRaceDoubles = (eventType == EventCategory.ATPRaceDoubles ||
                                  eventType == EventCategory.WTARaceDoubles);
-        if (isRaceDoubles && holder.expandImage != null)
+        if (isRaceDoubles && holder.secondFlagImage != null)
         {
-            holder.copyLayoutParams(holder.flagImage, holder.expandImage);
-            holder.copyLayoutParams(holder.nameView, holder.countryView);
-            holder.copyLayoutParams(holder.birthDateView, holder.rankLabelView);
-            holder.copyLayoutParams(holder.careerHighView, holder.itfView);
+            holder.copyLayoutParams(holder.flagImage, holder.secondFlagImage);
+            holder.copyLayoutParams(holder.nameView, holder.secondNameView);
+            holder.copyLayoutParams(holder.ageView, holder.secondAgeView);
+            holder.copyLayoutParams(holder.countryView, holder.secondCountryView);
         }
 
         return holder;
@@ -837,28 +837,28 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
     public void bindViews(PlayerViewHolder holder, View view)
     {
         holder.rankView = (TextView)view.findViewById(R.id.player_rank);
-        holder.numberView = (TextView)view.findViewById(R.id.career_high);
+        holder.careerHighView = (TextView)view.findViewById(R.id.career_high);
         holder.flagImage = (ImageView)view.findViewById(R.id.country_flag);
         holder.nameView = (TextView)view.findViewById(R.id.player_name);
-        holder.birthDateView = (TextView)view.findViewById(R.id.player_age);
-        holder.careerHighView = (TextView)view.findViewById(R.id.player_country);
+        holder.ageView = (TextView)view.findViewById(R.id.player_age);
+        holder.countryView = (TextView)view.findViewById(R.id.player_country);
         holder.pointsView = (TextView)view.findViewById(R.id.player_points);
-        holder.racePointsView = (TextView)view.findViewById(R.id.rank_change);
-        holder.nextRaceView = (TextView)view.findViewById(R.id.points_delta);
-        holder.winsView = (TextView)view.findViewById(R.id.current_tournament);
-        holder.lossesView = (TextView)view.findViewById(R.id.previous_tournaments);
-        holder.tournamentView = (TextView)view.findViewById(R.id.player_next_points);
-        holder.resultView = (TextView)view.findViewById(R.id.player_max_points);
-        holder.roundView = (TextView)view.findViewById(R.id.next_week_points);
-        holder.scoreView = (TextView)view.findViewById(R.id.next_week_rank_change);
-        holder.statusView = (TextView)view.findViewById(R.id.scheduled_1);
-        holder.videoView = (TextView)view.findViewById(R.id.scheduled_2);
-        holder.firstView = (TextView)view.findViewById(R.id.scheduled_3);
-        holder.secondView = (TextView)view.findViewById(R.id.scheduled_4);
-        holder.thirdView = (TextView)view.findViewById(R.id.player_points_2_weeks);
-        holder.fourthView = (TextView)view.findViewById(R.id.player_points_3_weeks);
-        holder.fifthView = (TextView)view.findViewById(R.id.player_points_4_weeks);
-        holder.statusLabel = (TextView)view.findViewById(R.id.player_points_5_weeks);
+        holder.rankChangeView = (TextView)view.findViewById(R.id.rank_change);
+        holder.pointsDeltaView = (TextView)view.findViewById(R.id.points_delta);
+        holder.currentTournamentView = (TextView)view.findViewById(R.id.current_tournament);
+        holder.previousTournamentsView = (TextView)view.findViewById(R.id.previous_tournaments);
+        holder.nextPointsView = (TextView)view.findViewById(R.id.player_next_points);
+        holder.maxPointsView = (TextView)view.findViewById(R.id.player_max_points);
+        holder.nextWeekPointsView = (TextView)view.findViewById(R.id.next_week_points);
+        holder.nextWeekRankChangeView = (TextView)view.findViewById(R.id.next_week_rank_change);
+        holder.scheduled1View = (TextView)view.findViewById(R.id.scheduled_1);
+        holder.scheduled2View = (TextView)view.findViewById(R.id.scheduled_2);
+        holder.scheduled3View = (TextView)view.findViewById(R.id.scheduled_3);
+        holder.scheduled4View = (TextView)view.findViewById(R.id.scheduled_4);
+        holder.twoWeeksPointsView = (TextView)view.findViewById(R.id.player_points_2_weeks);
+        holder.threeWeeksPointsView = (TextView)view.findViewById(R.id.player_points_3_weeks);
+        holder.fourWeeksPointsView = (TextView)view.findViewById(R.id.player_points_4_weeks);
+        holder.fiveWeeksPointsView = (TextView)view.findViewById(R.id.player_points_5_weeks);
 
         holder.favoriteToggle = (ToggleButton)view.findViewById(R.id.favourite_button);
     }
@@ -989,7 +989,7 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
         {
             // When the losses column is hidden in this layout, all results are combined into the
             // wins column and the losses column is blanked.
-            if (holder.lossesView.getVisibility() == View.INVISIBLE)
+            if (holder.previousTournamentsView.getVisibility() == View.INVISIBLE)
             {
                 // Strings of one character or less count as empty here. The five results are
                 // joined from fifth to first, and a newline is added only before an entry that
@@ -1026,11 +1026,11 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                     {
                         dash4 = styleTournamentText(new StringBuilder(dividerLine).append(player.firstResult).toString(), holder.selectedVideo);
                     }
-                    holder.winsView.setText(TextUtils.concat(dash0, dash1, dash2, dash3, dash4));
+                    holder.currentTournamentView.setText(TextUtils.concat(dash0, dash1, dash2, dash3, dash4));
                 }
                 else
-                    holder.winsView.setText("-");
-                holder.lossesView.setText("");
+                    holder.currentTournamentView.setText("-");
+                holder.previousTournamentsView.setText("");
             }
             else
             {
@@ -1038,10 +1038,10 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                 if (player.lastWinResult.length() > 1)
                 {
                     SpannableString win = styleTournamentText(player.lastWinResult, holder.selectedVideo);
-                    holder.winsView.setText(win);
+                    holder.currentTournamentView.setText(win);
                 }
                 else
-                    holder.winsView.setText("-");
+                    holder.currentTournamentView.setText("-");
                 if (player.lossesText.length() > 1)
                 {
                     SpannableString dash0 = new SpannableString("");
@@ -1076,18 +1076,18 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                     {
                         dash4 = styleTournamentText(new StringBuilder(dividerLine).append(player.firstResult).toString(), holder.selectedVideo);
                     }
-                    holder.lossesView.setText(TextUtils.concat(dash0, dash1, dash2, dash3, dash4));
+                    holder.previousTournamentsView.setText(TextUtils.concat(dash0, dash1, dash2, dash3, dash4));
                 }
                 else
-                    holder.lossesView.setText("-");
+                    holder.previousTournamentsView.setText("-");
             }
         }
         else
         {
-            holder.winsView.setText(player.lastWinResult);
-            if (holder.lossesView.getVisibility() == View.INVISIBLE)
+            holder.currentTournamentView.setText(player.lastWinResult);
+            if (holder.previousTournamentsView.getVisibility() == View.INVISIBLE)
             {
-                holder.lossesView.setText("");
+                holder.previousTournamentsView.setText("");
                 // Without a video the test is != 1, so an empty lossesText is still passed to
                 // boldHeadings.
                 if (player.lossesText.length() != 1)
@@ -1098,17 +1098,17 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                         winsText = winsText + "\n" + player.lastWinResult;
                     }
                     SpannableString boldWins = boldHeadings(winsText);
-                    holder.winsView.setText(boldWins);
+                    holder.currentTournamentView.setText(boldWins);
                 }
             }
             else if (player.lossesText.length() != 1)
             {
                         // this is parsing out the \n instead of creating a series of spanned text components
                 SpannableString boldText = boldHeadings(player.lossesText);
-                holder.lossesView.setText(boldText);
+                holder.previousTournamentsView.setText(boldText);
             }
             else
-                holder.lossesView.setText(player.lossesText);
+                holder.previousTournamentsView.setText(player.lossesText);
         }
     }
 
@@ -1125,19 +1125,19 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
             if (pointsDelta > 0)
             {
                 rankDeltaText = "+" + rankDeltaText;
-                holder.nextRaceView.setTextColor(ContextCompat.getColor(getContext(), R.color.pointsDeltaPlus));
+                holder.pointsDeltaView.setTextColor(ContextCompat.getColor(getContext(), R.color.pointsDeltaPlus));
             }
             else
             {
-                holder.nextRaceView.setTextColor(ContextCompat.getColor(getContext(), R.color.pointsDeltaMinus));
+                holder.pointsDeltaView.setTextColor(ContextCompat.getColor(getContext(), R.color.pointsDeltaMinus));
             }
         }
         else
         {
             rankDeltaText = "-";
-            holder.nextRaceView.setTextColor(ContextCompat.getColor(getContext(), R.color.pointsDeltaZero));
+            holder.pointsDeltaView.setTextColor(ContextCompat.getColor(getContext(), R.color.pointsDeltaZero));
         }
-        holder.nextRaceView.setText(rankDeltaText);
+        holder.pointsDeltaView.setText(rankDeltaText);
     }
 
     @Override

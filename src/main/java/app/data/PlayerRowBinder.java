@@ -16,8 +16,8 @@ import app.util.TextJoiner;
 import app.res.ResourceIds;
 
 /**
- * Binds a row showing two players side by side. The second player's details go into views found
- * under the "_2" ids, stored in holder fields named for other purposes.
+ * Binds a row showing two players side by side. The second player's details go into the views
+ * found under the "_2" ids.
  */
 public class PlayerRowBinder extends RankingRowBinder {
     public PlayerRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String dataTag, boolean fromFavourites) {
@@ -27,12 +27,10 @@ public class PlayerRowBinder extends RankingRowBinder {
     @Override
     public void bindViews(PlayerViewHolder holder, View view) {
         super.bindViews(holder, view);
-        // The reused fields map as follows: expandImage holds the second flag, countryView the
-        // second name, rankLabelView the second age and itfView the second country.
-        holder.expandImage = (ImageView) view.findViewById(R.id.country_flag_2);
-        holder.countryView = (TextView) view.findViewById(R.id.player_name_2);
-        holder.rankLabelView = (TextView) view.findViewById(R.id.player_age_2);
-        holder.itfView = (TextView) view.findViewById(R.id.player_country_2);
+        holder.secondFlagImage = (ImageView) view.findViewById(R.id.country_flag_2);
+        holder.secondNameView = (TextView) view.findViewById(R.id.player_name_2);
+        holder.secondAgeView = (TextView) view.findViewById(R.id.player_age_2);
+        holder.secondCountryView = (TextView) view.findViewById(R.id.player_country_2);
     }
 
     @Override
@@ -43,7 +41,7 @@ public class PlayerRowBinder extends RankingRowBinder {
         // The flag drawable name is "flag_" plus the lower-cased country code. A null countryCode
         // throws here.
         int flagId = ResourceIds.getIdByName("flag_" + player2.countryCode.toLowerCase(Locale.ENGLISH));
-        holder.expandImage.setImageResource(flagId);
+        holder.secondFlagImage.setImageResource(flagId);
 
         String raceStatus;
         // The mark comes from pair.resultPlayer's raceStatus but is placed before player2's name. "Q"
@@ -55,7 +53,7 @@ public class PlayerRowBinder extends RankingRowBinder {
         } else {
             raceStatus = player2.fullName;
         }
-        holder.countryView.setText(raceStatus);
+        holder.secondNameView.setText(raceStatus);
         String ageText = player2.ageText != null ? player2.ageText : "";
         // Only a four-character age text is styled, with its last two characters at 66% size. For
         // example, "25.5" shows ".5" smaller. A null age text shows as empty.
@@ -63,14 +61,14 @@ public class PlayerRowBinder extends RankingRowBinder {
             SpannableString spannable = new SpannableString(ageText);
             RelativeSizeSpan span = new RelativeSizeSpan(0.66f);
             spannable.setSpan(span, 2, 4, 0);
-            holder.rankLabelView.setText(spannable);
+            holder.secondAgeView.setText(spannable);
         } else {
-            holder.rankLabelView.setText(ageText);
+            holder.secondAgeView.setText(ageText);
         }
         // Each player's national rank goes to its own half: the first player's into
-        // careerHighView, the second's into itfView.
-        setPlayerName(player1.countryCode, player1.liveNationalRank, holder.careerHighView);
-        setPlayerName(player2.countryCode, player2.liveNationalRank, holder.itfView);
+        // countryView, the second's into secondCountryView.
+        setPlayerName(player1.countryCode, player1.liveNationalRank, holder.countryView);
+        setPlayerName(player2.countryCode, player2.liveNationalRank, holder.secondCountryView);
     }
 
     @Override

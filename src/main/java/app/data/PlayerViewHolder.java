@@ -1,5 +1,6 @@
 package app.data;
 
+import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,129 +17,106 @@ import com.divisionbyzero.livetennis.R;
  */
 public class PlayerViewHolder
 {
-    public ImageView      expandImage;
+    public ImageView      secondFlagImage;
     public ImageView      flagImage;
-    public TextView       numberView;
+    public TextView       careerHighView;
     public TextView       rankView;
     public TextView       nameView;
-    public TextView       birthDateView;
+    public TextView       ageView;
+    public TextView       secondNameView;
     public TextView       countryView;
-    public TextView       careerHighView;
-    public TextView       itfView;
+    public TextView       secondCountryView;
     public TextView       pointsView;
-    public TextView       racePointsView;
-    public TextView       nextRaceView;
-    public TextView       winsView;
-    public TextView       lossesView;
-    public TextView       tournamentView;
-    public TextView       roundView;
-    public TextView       scoreView;
-    public TextView       statusView;
-    public TextView       videoView;
-    public TextView       resultView;
-    public TextView       firstView;
-    public TextView       secondView;
-    public TextView       thirdView;
-    public TextView       fourthView;
-    public TextView       fifthView;
-    public String         label;
-    public TextView       rankLabelView;
-    public TextView       statusLabel;
+    public TextView       rankChangeView;
+    public TextView       pointsDeltaView;
+    public TextView       currentTournamentView;
+    public TextView       previousTournamentsView;
+    public TextView       nextPointsView;
+    public TextView       nextWeekPointsView;
+    public TextView       nextWeekRankChangeView;
+    public TextView       scheduled1View;
+    public TextView       scheduled2View;
+    public TextView       maxPointsView;
+    public TextView       scheduled3View;
+    public TextView       scheduled4View;
+    public TextView       twoWeeksPointsView;
+    public TextView       threeWeeksPointsView;
+    public TextView       fourWeeksPointsView;
+    public String         playerUuid;
+    public TextView       secondAgeView;
+    public TextView       fiveWeeksPointsView;
     public ToggleButton   favoriteToggle;
     public MatchVideo     selectedVideo;
     
     public void applyNormalStyle() {
-        // Style 0 is Typeface.NORMAL.
-        this.setTextStyle(ContextCompat.getColor(AnalyticsApplication.appContext, R.color.playerNormalStyle), 0);
+        this.setTextStyle(ContextCompat.getColor(AnalyticsApplication.appContext, R.color.playerNormalStyle), Typeface.NORMAL);
         // Wins and losses get a clickable colour state list only when a video is selected. This
         // must run after setTextStyle, which sets a plain colour on them.
         if (this.selectedVideo != null) {
-            final TextView winsView = this.winsView;
-            winsView.setTextColor(ContextCompat.getColorStateList(AnalyticsApplication.appContext, R.color.player_clickable_normal_style));
-            final TextView lossesView = this.lossesView;
-            lossesView.setTextColor(ContextCompat.getColorStateList(AnalyticsApplication.appContext, R.color.player_clickable_normal_style));
+            currentTournamentView.setTextColor(ContextCompat.getColorStateList(AnalyticsApplication.appContext, R.color.player_clickable_normal_style));
+            previousTournamentsView.setTextColor(ContextCompat.getColorStateList(AnalyticsApplication.appContext, R.color.player_clickable_normal_style));
         }
     }
     
     /**
-     * n is a colour int and n2 a Typeface style constant. With a null typeface the default family
-     * is used in that style. numberView, countryView, itfView, nextRaceView, rankLabelView and the
-     * images are left unchanged.
+     * color is a colour int and style a Typeface style constant. With a null typeface the default
+     * family is used in that style. careerHighView, secondNameView, secondCountryView,
+     * pointsDeltaView, secondAgeView and the images are left unchanged.
      */
-    public void setTextStyle(final int n, final int n2) {
-        final TextView rankView = this.rankView;
-        rankView.setTextColor(n);
-        rankView.setTypeface(null, n2);
-        final TextView nameView = this.nameView;
-        nameView.setTextColor(n);
-        nameView.setTypeface(null, n2);
-        final TextView birthDateView = this.birthDateView;
-        birthDateView.setTextColor(n);
-        birthDateView.setTypeface(null, n2);
-        final TextView careerHighView = this.careerHighView;
-        careerHighView.setTextColor(n);
-        careerHighView.setTypeface(null, n2);
-        final TextView pointsView = this.pointsView;
-        pointsView.setTextColor(n);
-        pointsView.setTypeface(null, n2);
-        final TextView racePointsView = this.racePointsView;
-        racePointsView.setTextColor(n);
-        racePointsView.setTypeface(null, n2);
-        final TextView winsView = this.winsView;
-        winsView.setTextColor(n);
-        winsView.setTypeface(null, n2);
-        final TextView lossesView = this.lossesView;
-        lossesView.setTextColor(n);
-        lossesView.setTypeface(null, n2);
-        final TextView tournamentView = this.tournamentView;
-        tournamentView.setTextColor(n);
-        tournamentView.setTypeface(null, n2);
-        final TextView resultView = this.resultView;
-        resultView.setTextColor(n);
-        resultView.setTypeface(null, n2);
-        final TextView roundView = this.roundView;
-        roundView.setTextColor(n);
-        roundView.setTypeface(null, n2);
-        final TextView scoreView = this.scoreView;
-        scoreView.setTextColor(n);
-        scoreView.setTypeface(null, n2);
-        final TextView statusView = this.statusView;
-        statusView.setTextColor(n);
-        statusView.setTypeface(null, n2);
-        final TextView videoView = this.videoView;
-        videoView.setTextColor(n);
-        videoView.setTypeface(null, n2);
-        final TextView firstView = this.firstView;
-        firstView.setTextColor(n);
-        firstView.setTypeface(null, n2);
-        final TextView secondView = this.secondView;
-        secondView.setTextColor(n);
-        secondView.setTypeface(null, n2);
-        final TextView thirdView = this.thirdView;
-        thirdView.setTextColor(n);
-        thirdView.setTypeface(null, n2);
-        final TextView fourthView = this.fourthView;
-        fourthView.setTextColor(n);
-        fourthView.setTypeface(null, n2);
-        final TextView fifthView = this.fifthView;
-        fifthView.setTextColor(n);
-        fifthView.setTypeface(null, n2);
-        final TextView statusLabel = this.statusLabel;
-        statusLabel.setTextColor(n);
-        statusLabel.setTypeface(null, n2);
+    public void setTextStyle(final int color, final int style) {
+        rankView.setTextColor(color);
+        rankView.setTypeface(null, style);
+        nameView.setTextColor(color);
+        nameView.setTypeface(null, style);
+        ageView.setTextColor(color);
+        ageView.setTypeface(null, style);
+        countryView.setTextColor(color);
+        countryView.setTypeface(null, style);
+        pointsView.setTextColor(color);
+        pointsView.setTypeface(null, style);
+        rankChangeView.setTextColor(color);
+        rankChangeView.setTypeface(null, style);
+        currentTournamentView.setTextColor(color);
+        currentTournamentView.setTypeface(null, style);
+        previousTournamentsView.setTextColor(color);
+        previousTournamentsView.setTypeface(null, style);
+        nextPointsView.setTextColor(color);
+        nextPointsView.setTypeface(null, style);
+        maxPointsView.setTextColor(color);
+        maxPointsView.setTypeface(null, style);
+        nextWeekPointsView.setTextColor(color);
+        nextWeekPointsView.setTypeface(null, style);
+        nextWeekRankChangeView.setTextColor(color);
+        nextWeekRankChangeView.setTypeface(null, style);
+        scheduled1View.setTextColor(color);
+        scheduled1View.setTypeface(null, style);
+        scheduled2View.setTextColor(color);
+        scheduled2View.setTypeface(null, style);
+        scheduled3View.setTextColor(color);
+        scheduled3View.setTypeface(null, style);
+        scheduled4View.setTextColor(color);
+        scheduled4View.setTypeface(null, style);
+        twoWeeksPointsView.setTextColor(color);
+        twoWeeksPointsView.setTypeface(null, style);
+        threeWeeksPointsView.setTextColor(color);
+        threeWeeksPointsView.setTypeface(null, style);
+        fourWeeksPointsView.setTextColor(color);
+        fourWeeksPointsView.setTypeface(null, style);
+        fiveWeeksPointsView.setTextColor(color);
+        fiveWeeksPointsView.setTypeface(null, style);
     }
 
     /**
-     * Copies all four margins and the width from view to view2, but not the height. Both must have
-     * MarginLayoutParams, or the cast throws.
+     * Copies all four margins and the width from source to target, but not the height. Both must
+     * have MarginLayoutParams, or the cast throws.
      */
-    public final void copyLayoutParams(final View view, final View view2) {
-        final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        final ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) view2.getLayoutParams();
-        marginLayoutParams2.setMargins(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin);
-        marginLayoutParams2.width = marginLayoutParams.width;
-        // Setting the params again makes view2 lay out with the new values.
-        view2.setLayoutParams(marginLayoutParams2);
+    public final void copyLayoutParams(final View source, final View target) {
+        final ViewGroup.MarginLayoutParams sourceParams = (ViewGroup.MarginLayoutParams) source.getLayoutParams();
+        final ViewGroup.MarginLayoutParams targetParams = (ViewGroup.MarginLayoutParams) target.getLayoutParams();
+        targetParams.setMargins(sourceParams.leftMargin, sourceParams.topMargin, sourceParams.rightMargin, sourceParams.bottomMargin);
+        targetParams.width = sourceParams.width;
+        // Setting the params again makes target lay out with the new values.
+        target.setLayoutParams(targetParams);
     }
 
     /**

@@ -16,17 +16,17 @@ public class RankingRowBinder extends PlayerRowAdapter {
      */
     @Override
     public void resetHolder(PlayerViewHolder holder) {
-        RowLayout.reset(holder.numberView);
-        RowLayout.reset(holder.roundView);
-        RowLayout.reset(holder.scoreView);
-        RowLayout.reset(holder.statusView);
-        RowLayout.reset(holder.videoView);
-        RowLayout.reset(holder.firstView);
-        RowLayout.reset(holder.secondView);
-        RowLayout.reset(holder.thirdView);
-        RowLayout.reset(holder.fourthView);
-        RowLayout.reset(holder.fifthView);
-        RowLayout.reset(holder.statusLabel);
+        RowLayout.reset(holder.careerHighView);
+        RowLayout.reset(holder.nextWeekPointsView);
+        RowLayout.reset(holder.nextWeekRankChangeView);
+        RowLayout.reset(holder.scheduled1View);
+        RowLayout.reset(holder.scheduled2View);
+        RowLayout.reset(holder.scheduled3View);
+        RowLayout.reset(holder.scheduled4View);
+        RowLayout.reset(holder.twoWeeksPointsView);
+        RowLayout.reset(holder.threeWeeksPointsView);
+        RowLayout.reset(holder.fourWeeksPointsView);
+        RowLayout.reset(holder.fiveWeeksPointsView);
     }
 
     /**
@@ -39,7 +39,7 @@ public class RankingRowBinder extends PlayerRowAdapter {
     @Override
     public void bindPlayerRow(PlayerViewHolder holder, Player player) {
         holder.rankView.setText(formatRank(player.nextWeekRaceRank));
-        setPlayerName(player.countryCode, player.liveNationalRank, holder.careerHighView);
+        setPlayerName(player.countryCode, player.liveNationalRank, holder.countryView);
 
         holder.pointsView.setText(String.valueOf(player.racePoints));
         String rankChange = "-";
@@ -49,7 +49,7 @@ public class RankingRowBinder extends PlayerRowAdapter {
             String s = String.valueOf(change);
             rankChange = change > 0 ? TextJoiner.concat("+", s) : s;
         }
-        holder.racePointsView.setText(rankChange);
+        holder.rankChangeView.setText(rankChange);
         // The delta is live race points minus the previous week's race points.
         setPointsDelta(holder, player.racePoints - player.previousWeekRacePoints);
         bindResultText(player, holder);
@@ -60,11 +60,11 @@ public class RankingRowBinder extends PlayerRowAdapter {
         // the next and max values.
         if (player.lastWinResult.equals("-")
                 || (player.racePoints == nextTournamentPoints && player.racePoints == maxPoints)) {
-            holder.tournamentView.setText("-");
-            holder.resultView.setText("-");
+            holder.nextPointsView.setText("-");
+            holder.maxPointsView.setText("-");
         } else {
-            holder.tournamentView.setText(String.valueOf(nextTournamentPoints));
-            holder.resultView.setText(String.valueOf(maxPoints));
+            holder.nextPointsView.setText(String.valueOf(nextTournamentPoints));
+            holder.maxPointsView.setText(String.valueOf(maxPoints));
         }
         // Only "Q" and "NQ" rewrite nameView. A null raceStatus throws.
         if (player.raceStatus.equals("Q")) {

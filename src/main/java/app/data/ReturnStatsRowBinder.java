@@ -18,24 +18,24 @@ public class ReturnStatsRowBinder extends PlayerRowAdapter {
      */
     @Override
     public void resetHolder(PlayerViewHolder holder) {
-        RowLayout.reset(holder.roundView);
-        RowLayout.reset(holder.scoreView);
-        RowLayout.reset(holder.statusView);
-        RowLayout.reset(holder.videoView);
-        RowLayout.reset(holder.firstView);
-        RowLayout.reset(holder.secondView);
-        RowLayout.reset(holder.thirdView);
-        RowLayout.reset(holder.fourthView);
-        RowLayout.reset(holder.fifthView);
-        RowLayout.reset(holder.statusLabel);
+        RowLayout.reset(holder.nextWeekPointsView);
+        RowLayout.reset(holder.nextWeekRankChangeView);
+        RowLayout.reset(holder.scheduled1View);
+        RowLayout.reset(holder.scheduled2View);
+        RowLayout.reset(holder.scheduled3View);
+        RowLayout.reset(holder.scheduled4View);
+        RowLayout.reset(holder.twoWeeksPointsView);
+        RowLayout.reset(holder.threeWeeksPointsView);
+        RowLayout.reset(holder.fourWeeksPointsView);
+        RowLayout.reset(holder.fiveWeeksPointsView);
     }
 
     @Override
     public void bindPlayerRow(PlayerViewHolder holder, Player player) {
         holder.rankView.setText(formatRank(player.nextWeekITFRank));
-        holder.numberView.setVisibility(View.VISIBLE);
-        setCareerHighText(holder.numberView, player.itfCareerHigh, player.nextWeekITFRank);
-        setPlayerName(player.countryCode, player.liveNationalRank, holder.careerHighView);
+        holder.careerHighView.setVisibility(View.VISIBLE);
+        setCareerHighText(holder.careerHighView, player.itfCareerHigh, player.nextWeekITFRank);
+        setPlayerName(player.countryCode, player.liveNationalRank, holder.countryView);
 
         holder.pointsView.setText(String.valueOf(player.itfPoints));
         String rankChange = "-";
@@ -46,18 +46,18 @@ public class ReturnStatsRowBinder extends PlayerRowAdapter {
             String s = String.valueOf(change);
             rankChange = change > 0 ? TextJoiner.concat("+", s) : s;
         }
-        holder.racePointsView.setText(rankChange);
+        holder.rankChangeView.setText(rankChange);
         // The delta is next-week ITF points minus the previous week's points.
         setPointsDelta(holder, player.nextITFPoints - player.previousWeekITFPoints);
         bindResultText(player, holder);
         // Both columns show "-" when lastWinResult is one character long, or when points already
         // equal both the next and max values. lastWinResult must not be null.
         if (player.lastWinResult.length() == 1 || (player.itfPoints == player.nextITFPoints && player.itfPoints == player.maxITFPoints)) {
-            holder.tournamentView.setText("-");
-            holder.resultView.setText("-");
+            holder.nextPointsView.setText("-");
+            holder.maxPointsView.setText("-");
         } else {
-            holder.tournamentView.setText(String.valueOf(player.nextITFPoints));
-            holder.resultView.setText(String.valueOf(player.maxITFPoints));
+            holder.nextPointsView.setText(String.valueOf(player.nextITFPoints));
+            holder.maxPointsView.setText(String.valueOf(player.maxITFPoints));
         }
     }
 }

@@ -16,35 +16,35 @@ public class ServeStatsRowBinder extends PlayerRowAdapter {
      */
     @Override
     public void resetHolder(PlayerViewHolder holder) {
-        RowLayout.reset(holder.racePointsView);
-        RowLayout.reset(holder.nextRaceView);
-        RowLayout.reset(holder.winsView);
-        RowLayout.reset(holder.lossesView);
-        RowLayout.reset(holder.tournamentView);
-        RowLayout.reset(holder.resultView);
-        RowLayout.reset(holder.roundView);
-        RowLayout.reset(holder.scoreView);
-        RowLayout.reset(holder.statusView);
-        RowLayout.reset(holder.videoView);
-        RowLayout.reset(holder.firstView);
-        RowLayout.reset(holder.secondView);
+        RowLayout.reset(holder.rankChangeView);
+        RowLayout.reset(holder.pointsDeltaView);
+        RowLayout.reset(holder.currentTournamentView);
+        RowLayout.reset(holder.previousTournamentsView);
+        RowLayout.reset(holder.nextPointsView);
+        RowLayout.reset(holder.maxPointsView);
+        RowLayout.reset(holder.nextWeekPointsView);
+        RowLayout.reset(holder.nextWeekRankChangeView);
+        RowLayout.reset(holder.scheduled1View);
+        RowLayout.reset(holder.scheduled2View);
+        RowLayout.reset(holder.scheduled3View);
+        RowLayout.reset(holder.scheduled4View);
     }
 
     @Override
     public void bindPlayerRow(PlayerViewHolder holder, Player player) {
-        // The rank column shows the next week's rank as text. numberView is made visible
+        // The rank column shows the next week's rank as text. careerHighView is made visible
         // because it is absent from this binder's reset list.
         holder.rankView.setText(player.nextWeekRankText);
-        holder.numberView.setVisibility(View.VISIBLE);
-        setCareerHighText(holder.numberView, player.careerHigh, player.nextWeekRank);
-        setPlayerName(player.countryCode, player.liveNationalRank, holder.careerHighView);
+        holder.careerHighView.setVisibility(View.VISIBLE);
+        setCareerHighText(holder.careerHighView, player.careerHigh, player.nextWeekRank);
+        setPlayerName(player.countryCode, player.liveNationalRank, holder.countryView);
 
         holder.pointsView.setText(player.livePointsText);
-        // thirdView through statusLabel carry the two- to five-weeks-back point totals as plain
-        // integers.
-        holder.thirdView.setText(String.valueOf(player.twoWeeksPoints));
-        holder.fourthView.setText(String.valueOf(player.threeWeeksPoints));
-        holder.fifthView.setText(String.valueOf(player.fourWeeksPoints));
-        holder.statusLabel.setText(String.valueOf(player.fiveWeeksPoints));
+        // twoWeeksPointsView through fiveWeeksPointsView carry the two- to five-weeks-back point
+        // totals as plain integers.
+        holder.twoWeeksPointsView.setText(String.valueOf(player.twoWeeksPoints));
+        holder.threeWeeksPointsView.setText(String.valueOf(player.threeWeeksPoints));
+        holder.fourWeeksPointsView.setText(String.valueOf(player.fourWeeksPoints));
+        holder.fiveWeeksPointsView.setText(String.valueOf(player.fiveWeeksPoints));
     }
 }

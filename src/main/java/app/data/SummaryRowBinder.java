@@ -15,38 +15,38 @@ public class SummaryRowBinder extends PlayerRowAdapter {
      */
     @Override
     public void resetHolder(PlayerViewHolder holder) {
-        RowLayout.reset(holder.roundView);
-        RowLayout.reset(holder.scoreView);
-        RowLayout.reset(holder.statusView);
-        RowLayout.reset(holder.videoView);
-        RowLayout.reset(holder.firstView);
-        RowLayout.reset(holder.secondView);
-        RowLayout.reset(holder.thirdView);
-        RowLayout.reset(holder.fourthView);
-        RowLayout.reset(holder.fifthView);
-        RowLayout.reset(holder.statusLabel);
+        RowLayout.reset(holder.nextWeekPointsView);
+        RowLayout.reset(holder.nextWeekRankChangeView);
+        RowLayout.reset(holder.scheduled1View);
+        RowLayout.reset(holder.scheduled2View);
+        RowLayout.reset(holder.scheduled3View);
+        RowLayout.reset(holder.scheduled4View);
+        RowLayout.reset(holder.twoWeeksPointsView);
+        RowLayout.reset(holder.threeWeeksPointsView);
+        RowLayout.reset(holder.fourWeeksPointsView);
+        RowLayout.reset(holder.fiveWeeksPointsView);
     }
 
     @Override
     public void bindPlayerRow(PlayerViewHolder holder, Player player) {
         holder.rankView.setText(player.nextWeekRankText);
-        holder.numberView.setVisibility(View.VISIBLE);
-        setCareerHighText(holder.numberView, player.careerHigh, player.nextWeekRank);
-        setPlayerName(player.countryCode, player.liveNationalRank, holder.careerHighView);
+        holder.careerHighView.setVisibility(View.VISIBLE);
+        setCareerHighText(holder.careerHighView, player.careerHigh, player.nextWeekRank);
+        setPlayerName(player.countryCode, player.liveNationalRank, holder.countryView);
         holder.pointsView.setText(player.livePointsText);
-        holder.racePointsView.setText(player.rankChangeText);
+        holder.rankChangeView.setText(player.rankChangeText);
         // The delta is live points minus the previous week's points.
         setPointsDelta(holder, player.livePoints - player.previousWeekPoints);
         bindResultText(player, holder);
         // A one-character lastWinResult, or points equal to both the next and max values, shows
         // dashes. lastWinResult must not be null.
         if (player.lastWinResult.length() == 1 || (player.livePoints == player.nextLivePoints && player.livePoints == player.maxLivePoints)) {
-            holder.tournamentView.setText("-");
-            holder.resultView.setText("-");
+            holder.nextPointsView.setText("-");
+            holder.maxPointsView.setText("-");
         } else {
             // The next and maximum live points, as text.
-            holder.tournamentView.setText(player.nextLivePointsText);
-            holder.resultView.setText(player.maxLivePointsText);
+            holder.nextPointsView.setText(player.nextLivePointsText);
+            holder.maxPointsView.setText(player.maxLivePointsText);
         }
     }
 }

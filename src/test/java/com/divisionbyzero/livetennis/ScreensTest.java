@@ -191,7 +191,7 @@ public class ScreensTest {
             row++;
         }
         PlayerViewHolder holder = (PlayerViewHolder) list.getAdapter().getView(row, null, list).getTag();
-        TextView resultColumn = hasPlayIcon(holder.winsView) ? holder.winsView : holder.lossesView;
+        TextView resultColumn = hasPlayIcon(holder.currentTournamentView) ? holder.currentTournamentView : holder.previousTournamentsView;
         assertTrue("play icon", hasPlayIcon(resultColumn));
         assertTrue(resultColumn.getText().toString().startsWith("Paris W"));
 
