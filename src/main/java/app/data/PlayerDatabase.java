@@ -219,11 +219,10 @@ public class PlayerDatabase extends SQLiteOpenHelper {
         return foundPlayer;
     }
 
-    // Only the doubles race rankings (EventCategory ordinals 8 and 19) have pairs
+    // Only the doubles race rankings (ATPRaceDoubles and WTARaceDoubles) have pairs
     public PlayerPair getPairAt(int index, EventCategory eventCategory) {
         // Returns null for other categories and for an index past the end of pairs.
-        int ordinal = eventCategory.ordinal();
-        if (ordinal == 8 || ordinal == 19) {
+        if (eventCategory == EventCategory.ATPRaceDoubles || eventCategory == EventCategory.WTARaceDoubles) {
             RankingData rankingData = getRankingData(RankingTypes.tourTypeFor(eventCategory));
             if (index < rankingData.pairs.size())
                 return rankingData.pairs.get(index);
@@ -869,7 +868,6 @@ public class PlayerDatabase extends SQLiteOpenHelper {
         }
     }
 
-    // Switches on ordinals below use the EventCategory and PlayerFilter enum order
     public void applyFilter(EventCategory rankingType, PlayerFilter playerFilter) {
         if (playerFilter == PlayerFilter.All) {
             // The All filter shows the stored list itself, not a copy, together with its stored
@@ -879,34 +877,34 @@ public class PlayerDatabase extends SQLiteOpenHelper {
             RankingData rankingData = getRankingData(RankingTypes.tourTypeFor(rankingType));
             ArrayList<RowType> styles = null;
             if (rankingData != null) {
-                switch (rankingType.ordinal()) {
-                    case 0:
-                    case 7:
-                    case 12:
-                    case 18:
+                switch (rankingType) {
+                    case ATPSingles:
+                    case ATPDoubles:
+                    case WTASingles:
+                    case WTADoubles:
                         styles = rankingData.liveRowStyles;
                         break;
-                    case 1:
-                    case 13:
+                    case ATPRaceSingles:
+                    case WTARaceSingles:
                         styles = rankingData.raceRowStyles;
                         break;
-                    case 2:
+                    case ATPNextGenRaceSingles:
                         styles = rankingData.nextGenRaceRowStyles;
                         break;
-                    case 3:
-                    case 9:
-                    case 14:
-                    case 20:
+                    case ATPSinglesOfficial:
+                    case ATPDoublesOfficial:
+                    case WTASinglesOfficial:
+                    case WTADoublesOfficial:
                         styles = rankingData.currentRankRowStyles;
                         break;
-                    case 6:
-                    case 11:
-                    case 17:
-                    case 22:
+                    case ITFMenSingles:
+                    case ITFMenDoubles:
+                    case ITFWomenSingles:
+                    case ITFWomenDoubles:
                         styles = rankingData.itfRankRowStyles;
                         break;
-                    case 8:
-                    case 19:
+                    case ATPRaceDoubles:
+                    case WTARaceDoubles:
                         styles = rankingData.pairRowStyles;
                         break;
                     default:
@@ -914,8 +912,8 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                         break;
                 }
             }
-            // Ordinals that have a player list but no case in this switch, such as 4 or 5, leave
-            // rowStyles null. getRowStyle then falls back to its computed pattern.
+            // Categories that have a player list but no case in this switch, such as the forecasts
+            // and schedules, leave rowStyles null. getRowStyle then falls back to its computed pattern.
             rowStyles = styles;
 
             return;
@@ -933,8 +931,8 @@ public class PlayerDatabase extends SQLiteOpenHelper {
         // goes to the first.
         if ((playerFilter != PlayerFilter.Still_Qualified) && (playerFilter != PlayerFilter.Eliminated) && (playerFilter != PlayerFilter.Not_Playing) && (playerFilter != PlayerFilter.All)) {
             String tempStr;
-            switch (playerFilter.ordinal()) {
-                case 1: {
+            switch (playerFilter) {
+                case Player_Name: {
                     String lowerFilterExtra = filterExtra.toLowerCase();
                     for (Player player : players) {
                         tempStr = player.fullName;
@@ -946,7 +944,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                     }
                     break;
                 }
-                case 2: {
+                case Tournament: {
                     for (Player player : players) {
                         int playerIsParticipating = 0;
                         // contains("") is true, so an empty filter value keeps every player whose
@@ -978,7 +976,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                     }
                     break;
                 }
-                case 3: {
+                case PreferredCountry: {
                     for (Player player : players) {
                         tempStr = player.countryCode;
                         // An empty country value keeps nobody. Codes must match exactly, case
@@ -988,7 +986,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                     }
                     break;
                 }
-                case 4: {
+                case Favourite: {
                     // Favourites are read from preferences on every call, not from the
                     // favouritePlayers field.
                     List<String> favPlayers = getFavouritePlayers();
@@ -998,17 +996,18 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                     break;
                 }
                 default: {
-                    // Filters with ordinals 8 to 15 keep values below the search value, the others those at or above it
+                    // The Under filters keep values below the search value, the others those at or
+                    // above it
                     boolean keepBelow = false;
-                    switch (playerFilter.ordinal()) {
-                        case 8:
-                        case 9:
-                        case 10:
-                        case 11:
-                        case 12:
-                        case 13:
-                        case 14:
-                        case 15:
+                    switch (playerFilter) {
+                        case Under18:
+                        case Under19:
+                        case Under20:
+                        case Under21:
+                        case Under22:
+                        case Under23:
+                        case Under24:
+                        case Under25:
                             keepBelow = true;
                             break;
                         default:
@@ -1027,8 +1026,8 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                 }
             }
         } else {
-            switch (playerFilter.ordinal()) {
-                case 5:
+            switch (playerFilter) {
+                case Still_Qualified:
                     for (Player player : players) {
                         // Same test nextRowStyle uses for On rows: lastWinResult longer than one
                         // character.
@@ -1037,13 +1036,13 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                             newList.add(player);
                     }
                     break;
-                case 6:
+                case Eliminated:
                     // Kept only with no wins and at least one loss.
                     for (Player player : players)
                         if ((player.winCount == 0) && (player.lossCount > 0))
                             newList.add(player);
                     break;
-                case 7:
+                case Not_Playing:
                     // Kept only with no wins, no losses and a non-empty name.
                     for (Player player : players)
                         if ((player.winCount == 0) && (player.lossCount == 0) && (player.fullName.length() > 0))
@@ -1060,54 +1059,52 @@ public class PlayerDatabase extends SQLiteOpenHelper {
         // the same order as in loadPlayers, so the two lists stay aligned.
         rowStyles = buildRowStyles(visiblePlayers);
 
-        int rankingOrdinal = rankingType.ordinal();
         // The marker is placed again among the filtered rows only, so its index counts just the
         // rows left after filtering.
-        if (rankingOrdinal == 1) {
+        if (rankingType == EventCategory.ATPRaceSingles) {
             addRaceCutMarker(visiblePlayers, rowStyles, getRaceCut(RankingTypes.tourTypeFor(rankingType)));
-        } else if (rankingOrdinal == 2) {
+        } else if (rankingType == EventCategory.ATPNextGenRaceSingles) {
             addNextGenRaceCutMarker(visiblePlayers, rowStyles, getNextGenRaceCut(RankingTypes.tourTypeFor(rankingType)));
-        } else if (rankingOrdinal == 8 || rankingOrdinal == 13 || rankingOrdinal == 19) {
+        } else if (rankingType == EventCategory.ATPRaceDoubles || rankingType == EventCategory.WTARaceSingles || rankingType == EventCategory.WTARaceDoubles) {
             addRaceCutMarker(visiblePlayers, rowStyles, getRaceCut(RankingTypes.tourTypeFor(rankingType)));
         }
         addPlaceholderRows(visiblePlayers, rowStyles);
     }
 
-    // Cases are EventCategory ordinals
     public final ArrayList<Player> getPlayers(EventCategory rankingType){
-        // Returns the stored list, not a copy. Returns null for unlisted ordinals or when the tour
-        // has no data. Categories 8 and 19 return raceRankedPlayers, which for doubles lines up
-        // row for row with pairs.
+        // Returns the stored list, not a copy. Returns null for unlisted categories or when the
+        // tour has no data. The race doubles categories return raceRankedPlayers, which for
+        // doubles lines up row for row with pairs.
         RankingData rankingData = getRankingData(RankingTypes.tourTypeFor(rankingType));
         if (rankingData != null) {
-            switch (rankingType.ordinal()) {
-                case 0:
-                case 4:
-                case 5:
-                case 7:
-                case 10:
-                case 12:
-                case 15:
-                case 16:
-                case 18:
-                case 21:
+            switch (rankingType) {
+                case ATPSingles:
+                case ATPSinglesForecast:
+                case ATPSinglesSchedule:
+                case ATPDoubles:
+                case ATPDoublesForecast:
+                case WTASingles:
+                case WTASinglesForecast:
+                case WTASinglesSchedule:
+                case WTADoubles:
+                case WTADoublesForecast:
                     return rankingData.livePlayers;
-                case 1:
-                case 8:
-                case 13:
-                case 19:
+                case ATPRaceSingles:
+                case ATPRaceDoubles:
+                case WTARaceSingles:
+                case WTARaceDoubles:
                     return rankingData.raceRankedPlayers;
-                case 2:
+                case ATPNextGenRaceSingles:
                     return rankingData.nextGenRacePlayers;
-                case 3:
-                case 9:
-                case 14:
-                case 20:
+                case ATPSinglesOfficial:
+                case ATPDoublesOfficial:
+                case WTASinglesOfficial:
+                case WTADoublesOfficial:
                     return rankingData.currentRankPlayers;
-                case 6:
-                case 11:
-                case 17:
-                case 22:
+                case ITFMenSingles:
+                case ITFMenDoubles:
+                case ITFWomenSingles:
+                case ITFWomenDoubles:
                     return rankingData.itfRankPlayers;
                 default:
                     break;

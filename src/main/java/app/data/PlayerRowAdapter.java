@@ -91,8 +91,6 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
     {
     	Player player = getItem(position);
     	PlayerViewHolder holder = null;
-    	// Row kinds are matched by ordinal below. Reordering RowType changes which layout and
-    	// colour each row gets.
     	RowType rowType = RankingsDataManager.getInstance().database.getRowStyle(position);
     	int viewLayout = R.layout.layout_player_row;
 
@@ -107,11 +105,11 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
         {
             final LayoutInflater vi = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             densityScale = isTablet ? 1.0 : 2.0 / 3.0;
-            // row kinds by ordinal: 4 = red cut line, 5 = column header, 6 = last update date, others = player rows
-            switch (rowType.ordinal())
+            // red cut line, column header and last update date rows; others are player rows
+            switch (rowType)
             {
-                case 4:
-                case 6:
+                case Red:
+                case UpdateDate:
                 {
                     // Cut-line and update-date rows share one layout, and only rankView is bound.
                     // The other holder fields stay null, so the favourites block at the end is
@@ -125,7 +123,7 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                     convertView.setTag(holder);
                     break;
                 }
-                case 5:
+                case Header:
                 {
                     viewLayout = (isTablet) ? R.layout.layout_player_row_header_tablet : R.layout.layout_player_row_header;
                     convertView = vi.inflate(viewLayout, parent, false);
@@ -200,24 +198,24 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
             holder = (PlayerViewHolder)convertView.getTag();
         }
 
-        // Ordinal 0 and any kind not listed keep the offOdd colour. The colour is set on every
+        // OffOdd and any kind not listed keep the offOdd colour. The colour is set on every
         // call because recycled views keep the colour of their last row.
         int contentBackgroundColor = R.color.offOdd;
-        switch (rowType.ordinal())
+        switch (rowType)
         {
-            case 4:
+            case Red:
                 contentBackgroundColor = R.color.onRed;
                 break;
-            case 2:
+            case OnOdd:
                 contentBackgroundColor = R.color.onOdd;
                 break;
-            case 3:
+            case OnEven:
                 contentBackgroundColor = R.color.onEven;
                 break;
-            case 1:
+            case OffEven:
                 contentBackgroundColor = R.color.offEven;
                 break;
-            case 5:
+            case Header:
             {
                 contentBackgroundColor = (tour == TourType.ATPSingles
                                                             || tour == TourType.ATPDoubles)
@@ -225,7 +223,7 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                                                             : R.color.wtaLightColor;
                 break;
             }
-            case 6:
+            case UpdateDate:
             {
                 contentBackgroundColor = R.color.white;
                 break;
@@ -233,9 +231,9 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
         }
         convertView.setBackgroundColor(ContextCompat.getColor(getContext(), contentBackgroundColor));
 
-        switch (rowType.ordinal())
+        switch (rowType)
         {
-            case 5:
+            case Header:
             {
                 updateHeader(holder);
                 // Clears header text left over in a losses column that is hidden in this layout.
@@ -245,14 +243,14 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                 }
                 break;
             }
-            case 4:
+            case Red:
             {
                 // header with static content
                 String headerText = RankingsDataManager.getInstance().getCutLabel(eventType);
                 holder.rankView.setText(headerText);
                 break;
             }
-            case 6:
+            case UpdateDate:
             {
                 // this is data with the last update information for the tour
                 holder.rankView.setText(getContext().getResources().getString(R.string.last_update)
@@ -574,13 +572,13 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
         // added.
         eventColumns.add(new RowLayout(holder.rankView, (int)(22 * density + 0.5),  (int)(50 * density + 0.5), columnSpacing, FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
         // categories without a number column
-        switch (category.ordinal())
+        switch (category)
         {
-            case 1:
-            case 2:
-            case 8:
-            case 13:
-            case 19:
+            case ATPRaceSingles:
+            case ATPNextGenRaceSingles:
+            case ATPRaceDoubles:
+            case WTARaceSingles:
+            case WTARaceDoubles:
                 break;
             default:
                 // The number column is MustBeConstant. The final loop never changes its width or
@@ -594,14 +592,14 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
         eventColumns.add(new RowLayout(holder.countryView, (int)(30 * density + 0.5), (int)(80 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Optional, ConstantStatus.MustBeUpdated));
         // points
         boolean carriesPoints = true;
-        switch (category.ordinal())
+        switch (category)
         {
-            case 4:
-            case 5:
-            case 10:
-            case 15:
-            case 16:
-            case 21:
+            case ATPSinglesForecast:
+            case ATPSinglesSchedule:
+            case ATPDoublesForecast:
+            case WTASinglesForecast:
+            case WTASinglesSchedule:
+            case WTADoublesForecast:
                 carriesPoints = false;
                 break;
         }
@@ -611,18 +609,18 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
         	eventColumns.add(new RowLayout(holder.rankChangeView, (int)(20 * density + 0.5), (int)(35 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
         }
         boolean carriesNextRace = true;
-        switch (category.ordinal())
+        switch (category)
         {
-            case 3:
-            case 4:
-            case 5:
-            case 9:
-            case 10:
-            case 14:
-            case 15:
-            case 16:
-            case 20:
-            case 21:
+            case ATPSinglesOfficial:
+            case ATPSinglesForecast:
+            case ATPSinglesSchedule:
+            case ATPDoublesOfficial:
+            case ATPDoublesForecast:
+            case WTASinglesOfficial:
+            case WTASinglesForecast:
+            case WTASinglesSchedule:
+            case WTADoublesOfficial:
+            case WTADoublesForecast:
                 carriesNextRace = false;
                 break;
         }
@@ -632,14 +630,14 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
         }
         // current tournament and previous tournaments
         boolean singlesPlayer = true;
-        switch (category.ordinal())
+        switch (category)
         {
-            case 4:
-            case 5:
-            case 10:
-            case 15:
-            case 16:
-            case 21:
+            case ATPSinglesForecast:
+            case ATPSinglesSchedule:
+            case ATPDoublesForecast:
+            case WTASinglesForecast:
+            case WTASinglesSchedule:
+            case WTADoublesForecast:
                 singlesPlayer = false;
                 break;
         }
@@ -651,30 +649,30 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
         }
 
         // Categories not listed add no trailing columns.
-        switch (category.ordinal())
+        switch (category)
         {
-            case 0:
-            case 1:
-            case 2:
-            case 6:
-            case 7:
-            case 8:
-            case 11:
-            case 12:
-            case 13:
-            case 17:
-            case 18:
-            case 19:
-            case 22:
+            case ATPSingles:
+            case ATPRaceSingles:
+            case ATPNextGenRaceSingles:
+            case ITFMenSingles:
+            case ATPDoubles:
+            case ATPRaceDoubles:
+            case ITFMenDoubles:
+            case WTASingles:
+            case WTARaceSingles:
+            case ITFWomenSingles:
+            case WTADoubles:
+            case WTARaceDoubles:
+            case ITFWomenDoubles:
             {
                 eventColumns.add(new RowLayout(holder.nextPointsView, (int)(25 * density + 0.5), (int)(80 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
                 eventColumns.add(new RowLayout(holder.maxPointsView, (int)(25 * density + 0.5), (int)(80 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
                 break;
             }
-            case 4:
-            case 10:
-            case 15:
-            case 21:
+            case ATPSinglesForecast:
+            case ATPDoublesForecast:
+            case WTASinglesForecast:
+            case WTADoublesForecast:
             {
                 eventColumns.add(new RowLayout(holder.pointsView, (int)(25 * density + 0.5), (int)(250 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
                 eventColumns.add(new RowLayout(holder.twoWeeksPointsView, (int)(25 * density + 0.5), (int)(250 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
@@ -683,17 +681,17 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                 eventColumns.add(new RowLayout(holder.fiveWeeksPointsView, (int)(25 * density + 0.5), (int)(250 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
                 break;
             }
-            case 3:
-            case 9:
-            case 14:
-            case 20:
+            case ATPSinglesOfficial:
+            case ATPDoublesOfficial:
+            case WTASinglesOfficial:
+            case WTADoublesOfficial:
             {
                eventColumns.add(new RowLayout(holder.nextWeekPointsView, (int)(25 * density + 0.5), (int)(80 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
                eventColumns.add(new RowLayout(holder.nextWeekRankChangeView, (int)(20 * density + 0.5), (int)(35 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
                 break;
             }
-            case 5:
-            case 16:
+            case ATPSinglesSchedule:
+            case WTASinglesSchedule:
             {
                 eventColumns.add(new RowLayout(holder.scheduled1View, (int)(63 * density + 0.5), (int)(360 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));
                 eventColumns.add(new RowLayout(holder.scheduled2View, (int)(63 * density + 0.5), (int)(360 * density + 0.5), (int)(3 * density + 0.5), FieldRequirement.Mandatory, ConstantStatus.MustBeUpdated));

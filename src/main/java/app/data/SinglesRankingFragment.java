@@ -162,102 +162,100 @@ public class SinglesRankingFragment extends Fragment implements
                     if (!tournament.hidden)
                     {
                         int iconResource = isDoubles ? R.drawable.icon_category_atp_generic : R.drawable.icon_category_wta_generic;
-                        // Keyed on the enum's declaration order, so reordering or inserting
-                        // category constants changes which icon each tournament gets. Unlisted
-                        // ordinals keep the generic icon picked from isDoubles.
-                        switch (tournament.category.ordinal())
+                        // Unlisted categories keep the generic icon picked from isDoubles.
+                        switch (tournament.category)
                         {
-                            case 0:
+                            case GRAND_SLAM:
                                 iconResource = R.drawable.icon_category_grandslam;
                                 break;
-                            case 3:
+                            case ATP_1000:
                                 iconResource = R.drawable.icon_category_atp_1000;
                                 break;
-                            case 4:
+                            case ATP_500:
                                 iconResource = R.drawable.icon_category_atp_500;
                                 break;
-                            case 5:
+                            case ATP_250:
                                 iconResource = R.drawable.icon_category_atp_250;
                                 break;
-                            case 6:
+                            case CHALLENGER_125:
                                 iconResource = R.drawable.icon_category_atp_challenger_125;
                                 break;
-                            case 7:
-                            case 8:
+                            case CHALLENGER_110:
+                            case CHALLENGER_110_H:
                                 iconResource = R.drawable.icon_category_atp_challenger_110;
                                 break;
-                            case 9:
-                            case 10:
+                            case CHALLENGER_100:
+                            case CHALLENGER_100_H:
                                 iconResource = R.drawable.icon_category_atp_challenger_100;
                                 break;
-                            case 11:
-                            case 12:
+                            case CHALLENGER_90:
+                            case CHALLENGER_90_H:
                                 iconResource = R.drawable.icon_category_atp_challenger_90;
                                 break;
-                            case 13:
-                            case 14:
+                            case CHALLENGER_80:
+                            case CHALLENGER_80_H:
                                 iconResource = R.drawable.icon_category_atp_challenger_80;
                                 break;
-                            case 15:
-                            case 16:
+                            case CHALLENGER_50:
+                            case CHALLENGER_50_H:
                                 iconResource = R.drawable.icon_category_atp_challenger_50;
                                 break;
-                            case 17:
-                            case 18:
+                            case ITF_M25:
+                            case ITF_M25_H:
                                 iconResource = R.drawable.icon_category_itf_20;
                                 break;
-                            case 19:
-                            case 20:
+                            case ITF_M15:
+                            case ITF_M15_H:
                                 iconResource = R.drawable.icon_category_itf_10;
                                 break;
-                            case 25:
+                            case WTA_PREMIER_MANDATORY:
                                 iconResource = R.drawable.icon_category_wta_pr1000;
                                 break;
-                            case 26:
+                            case WTA_PREMIER_5:
                                 iconResource = R.drawable.icon_category_wta_pr900;
                                 break;
-                            case 27:
-                            case 28:
+                            case WTA_PREMIER:
+                            case WTA_PREMIER_H:
                                 iconResource = R.drawable.icon_category_wta_pr470;
                                 break;
-                            case 29:
+                            case WTA_INTERNATIONAL:
                                 iconResource = R.drawable.icon_category_wta_int280;
                                 break;
-                            case 30:
+                            case WTA_125K:
                                 iconResource = R.drawable.icon_category_wta_ch160;
                                 break;
-                            case 31:
-                            case 33:
+                            case ITF_W100:
+                            case ITF_W100_H:
                                 iconResource = R.drawable.icon_category_itf_150;
                                 break;
-                            case 32:
-                            case 34:
+                            case ITF_W80:
+                            case ITF_W80_H:
                                 iconResource = R.drawable.icon_category_itf_140;
                                 break;
-                            case 35:
-                            case 37:
+                            case ITF_W60:
+                            case ITF_W60_H:
                                 iconResource = R.drawable.icon_category_itf_130;
                                 break;
-                            case 36:
-                            case 38:
+                            case ITF_W40:
+                            case ITF_W40_H:
                                 iconResource = R.drawable.icon_category_itf_115;
                                 break;
-                            case 39:
-                            case 41:
+                            case ITF_W25:
+                            case ITF_W25_H:
                                 iconResource = R.drawable.icon_category_itf_100;
                                 break;
-                            case 40:
-                            case 42:
+                            case ITF_W20:
+                            case ITF_W20_H:
                                 iconResource = R.drawable.icon_category_itf_80;
                                 break;
-                            case 43:
+                            case ITF_W15:
                                 iconResource = R.drawable.icon_category_itf_50;
                                 break;
-                            case 44:
+                            case ITF_W15_H:
                                 iconResource = R.drawable.icon_category_itf_60;
                                 break;
-                            case 45:
-                            case 46:
+                            case ITF_W10:
+                            case ITF_W10_H:
                                 iconResource = R.drawable.icon_category_itf_10;
                                 break;
                             default:
@@ -359,46 +357,45 @@ public class SinglesRankingFragment extends Fragment implements
 
         // Pick the row adapter for the ranking type
         PlayerRowAdapter adapter = null;
-        // Adapter chosen by EventCategory declaration order. Ordinals not listed leave the list
-        // without an adapter.
-        switch (rankingType.ordinal()) {
-            case 0:
-            case 7:
-            case 12:
-            case 18:
+        // Categories not listed leave the list without an adapter.
+        switch (rankingType) {
+            case ATPSingles:
+            case ATPDoubles:
+            case WTASingles:
+            case WTADoubles:
                 adapter = new SummaryRowBinder(AnalyticsApplication.instance, players, rankingCategory, rankingType, preferredCountry, showFavouritePlayers);
                 break;
-            case 1:
-            case 13:
+            case ATPRaceSingles:
+            case WTARaceSingles:
                 adapter = new RankingRowBinder(AnalyticsApplication.instance, players, rankingCategory, rankingType, preferredCountry, showFavouritePlayers);
                 break;
-            case 2:
+            case ATPNextGenRaceSingles:
                 adapter = new DetailRowBinder(AnalyticsApplication.instance, players, rankingCategory, rankingType, preferredCountry, showFavouritePlayers);
                 break;
-            case 3:
-            case 9:
-            case 14:
-            case 20:
+            case ATPSinglesOfficial:
+            case ATPDoublesOfficial:
+            case WTASinglesOfficial:
+            case WTADoublesOfficial:
                 adapter = new ExtraRowBinder(AnalyticsApplication.instance, players, rankingCategory, rankingType, preferredCountry, showFavouritePlayers);
                 break;
-            case 4:
-            case 10:
-            case 15:
-            case 21:
+            case ATPSinglesForecast:
+            case ATPDoublesForecast:
+            case WTASinglesForecast:
+            case WTADoublesForecast:
                 adapter = new ServeStatsRowBinder(AnalyticsApplication.instance, players, rankingCategory, rankingType, preferredCountry, showFavouritePlayers);
                 break;
-            case 5:
-            case 16:
+            case ATPSinglesSchedule:
+            case WTASinglesSchedule:
                 adapter = new ConfigurableRowBinder(AnalyticsApplication.instance, players, rankingCategory, rankingType, preferredCountry, showFavouritePlayers);
                 break;
-            case 6:
-            case 11:
-            case 17:
-            case 22:
+            case ITFMenSingles:
+            case ITFMenDoubles:
+            case ITFWomenSingles:
+            case ITFWomenDoubles:
                 adapter = new ReturnStatsRowBinder(AnalyticsApplication.instance, players, rankingCategory, rankingType, preferredCountry, showFavouritePlayers);
                 break;
-            case 8:
-            case 19:
+            case ATPRaceDoubles:
+            case WTARaceDoubles:
                 adapter = new PlayerRowBinder(AnalyticsApplication.instance, players, rankingCategory, rankingType, preferredCountry, showFavouritePlayers);
                 break;
             default:

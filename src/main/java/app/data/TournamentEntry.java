@@ -9,8 +9,8 @@ import java.util.Comparator;
 public class TournamentEntry
 {
     /**
-     * Declaration order fixes the ordinals that SinglesRankingFragment maps to icons. Constants
-     * ending in _H are the same category with hospitality.
+     * Declaration order fixes how TournamentComparator sorts. Constants ending in _H are the same
+     * category with hospitality.
      */
     public enum Category
     {
