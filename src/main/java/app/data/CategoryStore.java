@@ -28,7 +28,7 @@ public class CategoryStore {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public void setCategory(final TourType tourType) {
+    public void refresh(final TourType tourType) {
         final String url = serverUrl + tourType.name() + ".json";
         executor.execute(new Runnable() {
             @Override

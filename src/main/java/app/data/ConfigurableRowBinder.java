@@ -14,8 +14,8 @@ public class ConfigurableRowBinder extends PlayerRowAdapter {
     public String week3Label = "3 W";
     public String week4Label = "4 W";
 
-    public ConfigurableRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String dataTag, boolean fromFavourites) {
-        super(context, items, tourType, eventCategory, dataTag, fromFavourites);
+    public ConfigurableRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String highlightedCountry, boolean fromFavourites) {
+        super(context, items, tourType, eventCategory, highlightedCountry, fromFavourites);
 
         // Only the first four dates are used, and later ones are ignored. The list must not be
         // null, and it is read once per construction.

@@ -399,10 +399,10 @@ public class PlayerDatabase extends SQLiteOpenHelper {
         // A lastWinResult longer than one character gives an On style. Rows alternate within On
         // and within Off and restart on a switch. Example: on, on, off, off, on gives OnOdd,
         // OnEven, OffOdd, OffEven, OnOdd. A null lastWinResult cannot be handled here.
-        boolean isPlayerCompletelyOnFirstRound = (nextPlayer.lastWinResult.length() > 1);
+        boolean hasPlayedTournament = (nextPlayer.lastWinResult.length() > 1);
 
         RowType additionalRowStyle;
-        if (isPlayerCompletelyOnFirstRound) {
+        if (hasPlayedTournament) {
             additionalRowStyle = lastRowStyle == RowType.OnOdd ? RowType.OnEven : RowType.OnOdd;
         } else {
             additionalRowStyle = lastRowStyle == RowType.OffOdd ? RowType.OffEven : RowType.OffOdd;
@@ -650,16 +650,16 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                 cursor = db.query(TABLE_DOUBLES_NAME, new String[]{COLUMN_ID, COLUMN_PLAYER_1_ID,
                         COLUMN_PLAYER_2_ID, COLUMN_RESULT_PLAYER_ID}, null, null, null, null, null);
                 while (cursor.moveToNext()) {
-                    int evenIndexOfPlayer1 = cursor.getInt(1);
-                    int evenIndexOfPlayer2 = cursor.getInt(2);
-                    int evenIndexOfResultPlayer = cursor.getInt(3);
+                    int player1Id = cursor.getInt(1);
+                    int player2Id = cursor.getInt(2);
+                    int resultPlayerId = cursor.getInt(3);
 
                     // Partners are looked up only among visible rows, and the result player only
                     // among the flagged rows. A team whose three ids do not all resolve is dropped
                     // without notice.
-                    Player player1 = findPlayerById(playersList, evenIndexOfPlayer1);
-                    Player player2 = findPlayerById(playersList, evenIndexOfPlayer2);
-                    Player resultPlayer = findPlayerById(hiddenPlayers, evenIndexOfResultPlayer);
+                    Player player1 = findPlayerById(playersList, player1Id);
+                    Player player2 = findPlayerById(playersList, player2Id);
+                    Player resultPlayer = findPlayerById(hiddenPlayers, resultPlayerId);
 
                     if (player1 != null && player2 != null && resultPlayer != null) {
                         PlayerPair pair = new PlayerPair(player1, player2, resultPlayer);

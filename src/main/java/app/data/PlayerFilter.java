@@ -186,7 +186,7 @@ public enum PlayerFilter  {
                 _searchValue = RankingsDataManager.getInstance().database.searchText;
                 break;
             case PreferredCountry:
-                _searchValue = RankingsDataManager.getInstance().getTableName();
+                _searchValue = RankingsDataManager.getInstance().getPreferredCountry();
                 break;
             case Under18:
                 _searchValue = "18";

@@ -53,7 +53,7 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
      */
     public int screenWidth;
     public float density;
-    public String highlightedPlayer = "";
+    public String highlightedCountry = "";
     public boolean favouritesOnly = false;
     public String winSuffix = " W";
     public String winSuffixLine = " W\n";
@@ -64,7 +64,7 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
      */
     public double densityScale = 1.0;
 
-    public PlayerRowAdapter(Context context, ArrayList<Player> list, TourType _tour, EventCategory _eventType, String _highlight, boolean favouritesOnly)
+    public PlayerRowAdapter(Context context, ArrayList<Player> list, TourType _tour, EventCategory _eventType, String _highlightedCountry, boolean favouritesOnly)
     {
         super(context, R.layout.layout_player_row, list);
         tour = _tour;
@@ -77,7 +77,7 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
         density = displayMetrics.density;
-        highlightedPlayer = _highlight;
+        highlightedCountry = _highlightedCountry;
         // The win suffix is a space plus the localized "W" string. winSuffixLine adds a newline so
         // boldHeadings can find a win at the end of a line.
         winSuffix = new StringBuilder(" ").append(context.getResources().getString(R.string.results_W)).toString();
@@ -330,12 +330,12 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                 if (pair == null)
                 {
                     bindPlayerRow(holder, player);
-                    String playerCode = player.countryCode;
+                    String countryCode = player.countryCode;
 
-                    // A single row is highlighted when its country code equals highlightedPlayer
+                    // A single row is highlighted when its country code equals highlightedCountry
                     // or its uuid is a favourite. Otherwise the normal style is applied, so a
                     // recycled view does not keep an old highlight.
-                    if (playerCode.equals(highlightedPlayer) || RankingsDataManager.getInstance().containsName(player.uuid))
+                    if (countryCode.equals(highlightedCountry) || RankingsDataManager.getInstance().isFavourite(player.uuid))
                     {
                         int color = ContextCompat.getColor(AnalyticsApplication.instance, R.color.playerHighlightStyle);
                         holder.setTextStyle(color, Typeface.BOLD);
@@ -359,7 +359,7 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                     // age, country) and the second player's views (name, age, country) are
                     // restyled on their own.
                     holder.applyNormalStyle();
-                    if (pair.player1.countryCode.equals(highlightedPlayer) || RankingsDataManager.getInstance().containsName(pair.player1.uuid))
+                    if (pair.player1.countryCode.equals(highlightedCountry) || RankingsDataManager.getInstance().isFavourite(pair.player1.uuid))
                     {
                         int color = ContextCompat.getColor(AnalyticsApplication.instance, R.color.playerHighlightStyle);
                         holder.styleText(holder.nameView, color, Typeface.BOLD);
@@ -368,7 +368,7 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                     }
                     // The second player's views are reset explicitly in the else branch.
                     // applyNormalStyle above covers them as well.
-                    if (pair.player2.countryCode.equals(highlightedPlayer) || RankingsDataManager.getInstance().containsName(pair.player2.uuid))
+                    if (pair.player2.countryCode.equals(highlightedCountry) || RankingsDataManager.getInstance().isFavourite(pair.player2.uuid))
                     {
                         int color = ContextCompat.getColor(AnalyticsApplication.instance, R.color.playerHighlightStyle);
                         holder.styleText(holder.secondNameView, color, Typeface.BOLD);
@@ -397,7 +397,7 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                 holder.playerUuid = player.uuid;
                 // The toggle starts in the saved favourite state, so checking it again only adds
                 // or removes what is already there.
-                holder.favoriteToggle.setChecked(RankingsDataManager.getInstance().containsName(player.uuid));
+                holder.favoriteToggle.setChecked(RankingsDataManager.getInstance().isFavourite(player.uuid));
                 final PlayerViewHolder favouriteHolder = holder;
                 holder.favoriteToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() 
                 {

@@ -20,8 +20,8 @@ import app.res.ResourceIds;
  * found under the "_2" ids.
  */
 public class PlayerRowBinder extends RankingRowBinder {
-    public PlayerRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String dataTag, boolean fromFavourites) {
-        super(context, items, tourType, eventCategory, dataTag, fromFavourites);
+    public PlayerRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String highlightedCountry, boolean fromFavourites) {
+        super(context, items, tourType, eventCategory, highlightedCountry, fromFavourites);
     }
 
     @Override

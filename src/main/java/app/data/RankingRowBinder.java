@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import app.util.TextJoiner;
 
 public class RankingRowBinder extends PlayerRowAdapter {
-    public RankingRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String dataTag, boolean fromFavourites) {
-        super(context, items, tourType, eventCategory, dataTag, fromFavourites);
+    public RankingRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String highlightedCountry, boolean fromFavourites) {
+        super(context, items, tourType, eventCategory, highlightedCountry, fromFavourites);
     }
 
     /**

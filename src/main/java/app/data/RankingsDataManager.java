@@ -499,7 +499,7 @@ public class RankingsDataManager {
 
     ////////////////////////
 
-    public String getTableName()
+    public String getPreferredCountry()
     {
         // This value also serves as the PreferredCountry search value in PlayerFilter.
         return database.getPreferredCountry();
@@ -547,10 +547,10 @@ public class RankingsDataManager {
         return _cut;
     }
 
-    public boolean containsName(String playerName)
+    public boolean isFavourite(String uuid)
     {
-        // Exact, case-sensitive match against the loaded player names.
-        return database.favouritePlayers.contains(playerName);
+        // Exact, case-sensitive match against the loaded favourite players' ids.
+        return database.favouritePlayers.contains(uuid);
     }
 
 }

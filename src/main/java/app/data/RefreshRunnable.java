@@ -1,19 +1,19 @@
 package app.data;
 
 /**
- * Shows the refresh spinner, then stores the fragment's current category.
+ * Shows the refresh spinner, then starts the refresh of the fragment's tour.
  */
 public class RefreshRunnable implements Runnable {
 
     public final SinglesRankingFragment fragment;
 
-    public RefreshRunnable(SinglesRankingFragment init) {
-        fragment = init;
+    public RefreshRunnable(SinglesRankingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
         fragment.swipeRefreshLayout.setRefreshing(true);
-        fragment.saveRankingCategory(fragment.rankingCategory);
+        fragment.refreshTour(fragment.rankingCategory);
     }
 }

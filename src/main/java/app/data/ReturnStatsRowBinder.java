@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import app.util.TextJoiner;
 
 public class ReturnStatsRowBinder extends PlayerRowAdapter {
-    public ReturnStatsRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String dataTag, boolean fromFavourites) {
-        super(context, items, tourType, eventCategory, dataTag, fromFavourites);
+    public ReturnStatsRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String highlightedCountry, boolean fromFavourites) {
+        super(context, items, tourType, eventCategory, highlightedCountry, fromFavourites);
     }
 
     /**

@@ -110,7 +110,7 @@ public class SinglesRankingFragment extends Fragment implements
         boolean displayUpdatePreferredCountryButton = getArguments().getBoolean("ARG_DISPLAY_UPDATE_PREFERRED_COUNTRY_BUTTON");
 
         RankingsDataManager dataManager = RankingsDataManager.getInstance();
-        String preferredCountry = dataManager.getTableName();
+        String preferredCountry = dataManager.getPreferredCountry();
         if (filterType == PlayerFilter.PreferredCountry)
         {
             // Under the PreferredCountry filter, rows are given "UNK" instead of the value read
@@ -118,7 +118,7 @@ public class SinglesRankingFragment extends Fragment implements
             preferredCountry = "UNK";
         }
 
-        boolean isDoubles = (rankingCategory == TourType.ATPSingles) || (rankingCategory == TourType.ATPDoubles);
+        boolean isAtp = (rankingCategory == TourType.ATPSingles) || (rankingCategory == TourType.ATPDoubles);
 
         //initialise views
         listView = (ObservableListView) rootView.findViewById(R.id.singles_list);
@@ -142,27 +142,27 @@ public class SinglesRankingFragment extends Fragment implements
         {
             final TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tournament_filter_tab);
 
-            ArrayList<TournamentEntry> formatList = new ArrayList<>();
+            ArrayList<TournamentEntry> tournamentList = new ArrayList<>();
             tournaments = new ArrayList<>();
             if ((rankingType == EventCategory.ATPSinglesSchedule) || (rankingType == EventCategory.WTASinglesSchedule))
             {
-                formatList = RankingsDataManager.getInstance().database.getRankingData(rankingCategory).scheduledTournaments;
+                tournamentList = RankingsDataManager.getInstance().database.getRankingData(rankingCategory).scheduledTournaments;
             }
             else
             {
-                formatList = RankingsDataManager.getInstance().database.getRankingData(rankingCategory).tournaments;
+                tournamentList = RankingsDataManager.getInstance().database.getRankingData(rankingCategory).tournaments;
             }
 
-            if ((formatList != null) && (formatList.size() > 0))
+            if ((tournamentList != null) && (tournamentList.size() > 0))
             {
                 // Only non-hidden entries become tabs, and they are added to tournaments in the
                 // same order. Tab index i therefore always maps to tournaments.get(i).
-                for (TournamentEntry tournament : formatList)
+                for (TournamentEntry tournament : tournamentList)
                 {
                     if (!tournament.hidden)
                     {
-                        int iconResource = isDoubles ? R.drawable.icon_category_atp_generic : R.drawable.icon_category_wta_generic;
-                        // Unlisted categories keep the generic icon picked from isDoubles.
+                        int iconResource = isAtp ? R.drawable.icon_category_atp_generic : R.drawable.icon_category_wta_generic;
+                        // Unlisted categories keep the generic icon picked from isAtp.
                         switch (tournament.category)
                         {
                             case GRAND_SLAM:
@@ -297,22 +297,22 @@ public class SinglesRankingFragment extends Fragment implements
                 // Written back so the stored selection always names a visible tab, even after
                 // falling back to index 0.
                 RankingsDataManager.getInstance().database.searchText = selectedTournamentName;
-                final TabLayout.Tab t1 = tabLayout.getTabAt(selectedIndex);
+                final TabLayout.Tab selectedTab = tabLayout.getTabAt(selectedIndex);
                 tabLayout.setVisibility(View.VISIBLE);
                 final int tabColour = (rankingCategory == TourType.WTASingles) || (rankingCategory == TourType.WTADoubles) ? R.color.wtaDarkColor : R.color.atpDarkColor;
                 tabLayout.setSelectedTabIndicatorColor(tabLayout.getResources().getColor(tabColour));
-                if (t1 != null)
+                if (selectedTab != null)
                 {
-                    tabLayout.setScrollPosition(t1.getPosition(), 0, true);
-                    t1.select();
+                    tabLayout.setScrollPosition(selectedTab.getPosition(), 0, true);
+                    selectedTab.select();
                     // The selection is repeated from the main-thread queue after the current work
                     // finishes. That pass also scrolls the list to the top.
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            tabLayout.setScrollPosition(t1.getPosition(), 0, true);
-                            t1.select();
+                            tabLayout.setScrollPosition(selectedTab.getPosition(), 0, true);
+                            selectedTab.select();
                             listView.setSelection(0);
                         }
                     }, 0);
@@ -507,7 +507,7 @@ public class SinglesRankingFragment extends Fragment implements
 
     @Override
     public void onRefresh() {
-        saveRankingCategory(rankingCategory);
+        refreshTour(rankingCategory);
     }
 
     @Override
@@ -571,8 +571,8 @@ public class SinglesRankingFragment extends Fragment implements
         }
     };
 
-    public final void saveRankingCategory(TourType category) {
-        // Unknown is stored as ATPSingles, so the store never holds Unknown from here.
+    public final void refreshTour(TourType category) {
+        // Unknown refreshes ATPSingles, so the store is never asked for Unknown from here.
         if (category == TourType.Unknown)
         {
             category = TourType.ATPSingles;
@@ -582,6 +582,6 @@ public class SinglesRankingFragment extends Fragment implements
         {
             CategoryStore.instance = new CategoryStore();
         }
-        CategoryStore.instance.setCategory(category);
+        CategoryStore.instance.refresh(category);
     }
 }

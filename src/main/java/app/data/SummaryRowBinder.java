@@ -6,8 +6,8 @@ import android.view.View;
 import java.util.ArrayList;
 
 public class SummaryRowBinder extends PlayerRowAdapter {
-    public SummaryRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String dataTag, boolean fromFavourites) {
-        super(context, items, tourType, eventCategory, dataTag, fromFavourites);
+    public SummaryRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String highlightedCountry, boolean fromFavourites) {
+        super(context, items, tourType, eventCategory, highlightedCountry, fromFavourites);
     }
 
     /**

@@ -112,7 +112,7 @@ public class CountryPicker implements Comparator
 		this.listener = mainActivity;
 	
 		// Selected code
-		String code = RankingsDataManager.getInstance().getTableName();
+		String code = RankingsDataManager.getInstance().getPreferredCountry();
 		
 		// Populate data in listview
 		adapter = new CountryAdapter(mainActivity, filteredCountries);
