@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import app.util.TextJoiner;
 
 public class DetailRowBinder extends PlayerRowAdapter {
     public DetailRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String highlightedCountry, boolean fromFavourites) {
@@ -49,7 +48,7 @@ public class DetailRowBinder extends PlayerRowAdapter {
         int change = player.currentNextGenRaceRank - player.nextWeekNextGenRaceRank;
         if (change != 0) {
             String s = String.valueOf(change);
-            rankChange = change > 0 ? TextJoiner.concat("+", s) : s;
+            rankChange = change > 0 ? "+" + s : s;
         }
         holder.rankChangeView.setText(rankChange);
         setPointsDelta(holder, player.nextGenRacePoints - player.previousWeekNextGenRacePoints);

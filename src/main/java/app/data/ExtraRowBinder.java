@@ -5,7 +5,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.util.TextJoiner;
 
 public class ExtraRowBinder extends PlayerRowAdapter {
     public ExtraRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String highlightedCountry, boolean fromFavourites) {
@@ -46,7 +45,7 @@ public class ExtraRowBinder extends PlayerRowAdapter {
         int change = player.previousWeekRank - player.currentRank;
         if (change != 0) {
             rankChange = String.valueOf(change);
-            if (change > 0) rankChange = TextJoiner.concat("+", rankChange);
+            if (change > 0) rankChange = "+" + rankChange;
         }
         holder.rankChangeView.setText(rankChange);
         bindResultText(player, holder);

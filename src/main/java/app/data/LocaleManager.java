@@ -33,10 +33,10 @@ public class LocaleManager
         if ((LocaleManager.appLocale != null) && (Build.VERSION.SDK_INT >= 17))
         {
             // Works on a copy so the caller's Configuration is left unchanged.
-            final Configuration configuration2 = new Configuration(configuration);
-            configuration2.locale = LocaleManager.appLocale;
+            final Configuration localized = new Configuration(configuration);
+            localized.locale = LocaleManager.appLocale;
             final Resources resources = application.getBaseContext().getResources();
-            resources.updateConfiguration(configuration2, resources.getDisplayMetrics());
+            resources.updateConfiguration(localized, resources.getDisplayMetrics());
         }
     }
 
@@ -64,10 +64,10 @@ public class LocaleManager
         return LocaleManager.instance;
     }
 
-    public String getPreference(final String s)
+    public String getPreference(final String key)
     {
         // Returns "" when the key has never been stored.
-        return AnalyticsApplication.appContext.getSharedPreferences("applicationPrefs", 0).getString(s, "");
+        return AnalyticsApplication.appContext.getSharedPreferences("applicationPrefs", Context.MODE_PRIVATE).getString(key, "");
     }
 
     /**
@@ -77,10 +77,8 @@ public class LocaleManager
     public Locale getCurrentLocale()
     {
         Locale locale = Locale.US;
-        final String[] localePrefixes = LocaleManager.localePrefixes;
-        for (int length = localePrefixes.length, i = 0; i < length; ++i)
+        for (final String prefix : localePrefixes)
         {
-            final String prefix = localePrefixes[i];
             if (Locale.getDefault().toString().startsWith(prefix))
             {
                 locale = Locale.getDefault();
@@ -102,16 +100,16 @@ public class LocaleManager
                 final Resources resources = context.getResources();
                 final DisplayMetrics displayMetrics = resources.getDisplayMetrics();
                 final Configuration configuration = resources.getConfiguration();
-                final Configuration configuration2 = new Configuration(configuration);
+                final Configuration localized = new Configuration(configuration);
                 if (Build.VERSION.SDK_INT >= 17)
                 {
-                    configuration2.setLocale(LocaleManager.appLocale);
+                    localized.setLocale(LocaleManager.appLocale);
                 }
                 else
                 {
-                    configuration2.locale = LocaleManager.appLocale;
+                    localized.locale = LocaleManager.appLocale;
                 }
-                context.getResources().updateConfiguration(configuration2, displayMetrics);
+                context.getResources().updateConfiguration(localized, displayMetrics);
             }
             catch (Exception ex)
             {
@@ -120,10 +118,10 @@ public class LocaleManager
         }
     }
 
-    public void setPreference(final String s, final String s2)
+    public void setPreference(final String key, final String value)
     {
-        final SharedPreferences.Editor edit = AnalyticsApplication.appContext.getSharedPreferences("applicationPrefs", 0).edit();
-        edit.putString(s, s2);
+        final SharedPreferences.Editor edit = AnalyticsApplication.appContext.getSharedPreferences("applicationPrefs", Context.MODE_PRIVATE).edit();
+        edit.putString(key, value);
         // commit writes synchronously, so a getPreference call made right after sees the new
         // value.
         edit.commit();
@@ -135,12 +133,9 @@ public class LocaleManager
     public String getLanguageCode()
     {
         final String lowerCase = Locale.getDefault().toString().toLowerCase();
-        final String[] localePrefixes = LocaleManager.localePrefixes;
-        final int length = localePrefixes.length;
         String code = "en";
-        for (int i = 0; i < length; ++i)
+        for (final String prefix : localePrefixes)
         {
-            final String prefix = localePrefixes[i];
             if (lowerCase.startsWith(prefix))
             {
                 code = prefix;
@@ -161,17 +156,13 @@ public class LocaleManager
      */
     public boolean isSupportedLanguage(final String language)
     {
-        final String[] supportedLanguages = LocaleManager.supportedLanguages;
-        final int length = supportedLanguages.length;
-        int i = 0;
         boolean supported = false;
-        while (i < length)
+        for (final String supportedLanguage : supportedLanguages)
         {
-            if (language.equals(supportedLanguages[i]))
+            if (language.equals(supportedLanguage))
             {
                 supported = true;
             }
-            ++i;
         }
         return supported;
     }
@@ -189,7 +180,7 @@ public class LocaleManager
         // "de" gives ".../scores-de".
         if (!languageCode.equals("en") && !languageCode.startsWith("zh"))
         {
-            url = new StringBuilder().append("https://scores.example/scores").append("-").append(languageCode).toString();
+            url = "https://scores.example/scores-" + languageCode;
         }
         else
         {

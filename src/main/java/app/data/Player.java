@@ -166,16 +166,16 @@ public class Player
             this.threeWeeksPoints = playerJson.getInt("threeWeeksPoints");
             this.fourWeeksPoints = playerJson.getInt("fourWeeksPoints");
             this.fiveWeeksPoints = playerJson.getInt("fiveWeeksPoints");
-            final JSONArray jsonArray = playerJson.getJSONArray("results");
+            final JSONArray resultsArray = playerJson.getJSONArray("results");
             this.lastWinResult = "-";
             this.lossesText = "-";
             this.winCount = 0;
             this.lossCount = 0;
             int resultIndex = 0;
-            for (int i = 0; i < jsonArray.length(); ++i) {
+            for (int i = 0; i < resultsArray.length(); ++i) {
                 // Null entries are skipped and do not advance resultIndex.
-                if (!jsonArray.isNull(i)) {
-                    final JSONObject resultJson = jsonArray.getJSONObject(i);
+                if (!resultsArray.isNull(i)) {
+                    final JSONObject resultJson = resultsArray.getJSONObject(i);
                     final String displayString = resultJson.getString("displayString");
                     final String text = this.localizeResult(displayString, replacements, cache);
                     // Classified on the raw English text before localization, so translations do
@@ -251,15 +251,15 @@ public class Player
                     }
                 }
             }
-            final JSONArray jsonArray2 = playerJson.getJSONArray("scheduled");
+            final JSONArray scheduledArray = playerJson.getJSONArray("scheduled");
             this.nextTournament = "-";
             this.secondTournament = "-";
             this.thirdTournament = "-";
             this.fourthTournament = "-";
             int tournamentIndex = 0;
-            for (int i = 0; i < jsonArray2.length(); ++i) {
-                if (!jsonArray2.isNull(i)) {
-                    final String tournamentName = this.localizeResult(jsonArray2.getJSONObject(i).getString("tournamentName"), replacements, cache);
+            for (int i = 0; i < scheduledArray.length(); ++i) {
+                if (!scheduledArray.isNull(i)) {
+                    final String tournamentName = this.localizeResult(scheduledArray.getJSONObject(i).getString("tournamentName"), replacements, cache);
                     // Only the first four non-null scheduled entries are shown. Unfilled slots
                     // keep "-".
                     switch (tournamentIndex) {
@@ -332,20 +332,17 @@ public class Player
                 // QF and SF come before F, so "QF" is translated as a whole and not as "Q" plus F.
                 final String[] suffixes = { "R128", "R64", "R32", "R16", "QF", "SF", "F", "W", "R1", "R2", "R3", "R4" };
                 final int[] suffixResIds = { R.string.results_R128, R.string.results_R64, R.string.results_R32, R.string.results_R16, R.string.results_QF, R.string.results_SF, R.string.results_F, R.string.results_W, R.string.results_R1, R.string.results_R2, R.string.results_R3, R.string.results_R4 };
-                final int length = suffixes.length;
-                int n = 0;
-                for (int i = 0; i < length; ++i) {
+                for (int i = 0; i < suffixes.length; ++i) {
                     final String suffix = suffixes[i];
                     // Each suffix is tested against the text as already rewritten by earlier
                     // suffixes.
                     if (localized.endsWith(suffix)) {
-                        localized = new StringBuilder(localized.substring(0, localized.length() - suffix.length())).append(AnalyticsApplication.appContext.getResources().getString(suffixResIds[n])).toString();
+                        localized = localized.substring(0, localized.length() - suffix.length()) + AnalyticsApplication.appContext.getResources().getString(suffixResIds[i]);
                     }
-                    ++n;
                 }
                 // Translates a standalone " W " and an "L)" inside the text, such as a score note
                 // in parentheses.
-                localized = localized.replaceAll(" W ", new StringBuilder(" ").append(AnalyticsApplication.appContext.getResources().getString(R.string.results_W)).append(" ").toString()).replaceAll("L\\)", AnalyticsApplication.appContext.getResources().getString(R.string.results_L) + ")");
+                localized = localized.replaceAll(" W ", " " + AnalyticsApplication.appContext.getResources().getString(R.string.results_W) + " ").replaceAll("L\\)", AnalyticsApplication.appContext.getResources().getString(R.string.results_L) + ")");
                 cache.put(text, localized);
                 text = localized;
             }
@@ -388,21 +385,21 @@ public class Player
      * give "Ann Lee".
      */
     public void parseName(final JSONObject jsonObject, final String language) throws JSONException {
-        Boolean value = false;
+        boolean found = false;
         if (jsonObject.has("alternateNames")) {
-            final JSONObject jsonObject2 = jsonObject.getJSONObject("alternateNames");
-            if (jsonObject2.has(language)) {
-                value = true;
+            final JSONObject alternateNames = jsonObject.getJSONObject("alternateNames");
+            if (alternateNames.has(language)) {
+                found = true;
                 this.firstName = "";
-                this.lastName = jsonObject2.getString(language);
+                this.lastName = alternateNames.getString(language);
             }
-            else if (jsonObject2.has("default")) {
-                value = true;
+            else if (alternateNames.has("default")) {
+                found = true;
                 this.firstName = "";
-                this.lastName = jsonObject2.getString("default");
+                this.lastName = alternateNames.getString("default");
             }
         }
-        if (!value) {
+        if (!found) {
             // Without an alternate name, both keys are required and a missing one throws.
             this.firstName = jsonObject.getString("firstName");
             this.lastName = jsonObject.getString("lastName");

@@ -259,25 +259,23 @@ public class PlayerDatabase extends SQLiteOpenHelper {
      * The rank comparators below sort ascending, so rank 1 comes first. Each returns the
      * difference of the two ranks.
      */
-    public class NextWeekRankComparator implements Comparator {
+    public class NextWeekRankComparator implements Comparator<Player> {
         @Override
-        public int compare(Object x, Object y) {
-            return ((Player) x).nextWeekRank - ((Player) y).nextWeekRank;
+        public int compare(Player x, Player y) {
+            return x.nextWeekRank - y.nextWeekRank;
         }
     }
 
-    public class NextWeekRaceRankComparator implements Comparator {
+    public class NextWeekRaceRankComparator implements Comparator<Player> {
         @Override
-        public int compare(Object x, Object y) {
-            return ((Player) x).nextWeekRaceRank - ((Player) y).nextWeekRaceRank;
+        public int compare(Player x, Player y) {
+            return x.nextWeekRaceRank - y.nextWeekRaceRank;
         }
     }
 
-    public class PairNextWeekRaceRankComparator implements Comparator {
+    public class PairNextWeekRaceRankComparator implements Comparator<PlayerPair> {
         @Override
-        public int compare(Object xObject, Object yObject) {
-            PlayerPair x = ((PlayerPair) xObject);
-            PlayerPair y = ((PlayerPair) yObject);
+        public int compare(PlayerPair x, PlayerPair y) {
             // A pair without a result player compares as equal to any other pair.
             if (x.resultPlayer != null && y.resultPlayer != null){
                 return x.resultPlayer.nextWeekRaceRank - y.resultPlayer.nextWeekRaceRank;
@@ -287,24 +285,24 @@ public class PlayerDatabase extends SQLiteOpenHelper {
         }
     }
 
-    public class NextWeekNextGenRankComparator implements Comparator {
+    public class NextWeekNextGenRankComparator implements Comparator<Player> {
         @Override
-        public int compare(Object x, Object y) {
-            return ((Player) x).nextWeekNextGenRaceRank - ((Player) y).nextWeekNextGenRaceRank;
+        public int compare(Player x, Player y) {
+            return x.nextWeekNextGenRaceRank - y.nextWeekNextGenRaceRank;
         }
     }
 
-    public class CurrentRankComparator implements Comparator {
+    public class CurrentRankComparator implements Comparator<Player> {
         @Override
-        public int compare(Object x, Object y) {
-            return ((Player) x).currentRank - ((Player) y).currentRank;
+        public int compare(Player x, Player y) {
+            return x.currentRank - y.currentRank;
         }
     }
 
-    public class NextWeekItfRankComparator implements Comparator {
+    public class NextWeekItfRankComparator implements Comparator<Player> {
         @Override
-        public int compare(Object x, Object y) {
-            return ((Player) x).nextWeekITFRank - ((Player) y).nextWeekITFRank;
+        public int compare(Player x, Player y) {
+            return x.nextWeekITFRank - y.nextWeekITFRank;
         }
     }
 
@@ -426,14 +424,14 @@ public class PlayerDatabase extends SQLiteOpenHelper {
     public final String getPreference(TourType tourType, final String key) {
         String preferencesName = preferencesName(tourType);
 
-        SharedPreferences settings = AnalyticsApplication.appContext.getSharedPreferences(preferencesName, 0);
-        // Returns "" for a missing key, never null. Mode 0 is MODE_PRIVATE.
+        SharedPreferences settings = AnalyticsApplication.appContext.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
+        // Returns "" for a missing key, never null.
         return settings.getString(key, "");
     }
 
     public final void setPreference(TourType tourType, final String key, final String value) {
         String preferencesName = preferencesName(tourType);
-        SharedPreferences settings = AnalyticsApplication.appContext.getSharedPreferences(preferencesName, 0);
+        SharedPreferences settings = AnalyticsApplication.appContext.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         // commit() blocks until the value is written to storage.
@@ -448,8 +446,6 @@ public class PlayerDatabase extends SQLiteOpenHelper {
      */
     public PlayerDatabase(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        EventCategory lastDisplayScreenRankingType = EventCategory.Unknown;
-        PlayerFilter playerFilter = PlayerFilter.All;
         favouritePlayers = getFavouritePlayers();
 
         loadPlayers(TourType.ATPSingles);
@@ -679,7 +675,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
             }
 
             rankingData = getRankingData(tourType);
-            SharedPreferences settings = AnalyticsApplication.appContext.getSharedPreferences(preferencesName(tourType), 0);
+            SharedPreferences settings = AnalyticsApplication.appContext.getSharedPreferences(preferencesName(tourType), Context.MODE_PRIVATE);
             // The per-tour cap defaults to 500 rows. Each list is cut after sorting, so the
             // best-ranked rows are kept. subList is copied into a new ArrayList, so later inserts
             // touch only the shortened list.
@@ -1507,12 +1503,12 @@ public class PlayerDatabase extends SQLiteOpenHelper {
      * 0 when no cut is stored, which disables the marker.
      */
     public int getRaceCut(TourType tourType) {
-        SharedPreferences settings = AnalyticsApplication.appContext.getSharedPreferences(preferencesName(tourType), 0);
+        SharedPreferences settings = AnalyticsApplication.appContext.getSharedPreferences(preferencesName(tourType), Context.MODE_PRIVATE);
         return settings.getInt(RACE_CUT_KEY, 0);
     }
 
     public int getNextGenRaceCut(TourType tourType) {
-        SharedPreferences settings = AnalyticsApplication.appContext.getSharedPreferences(preferencesName(tourType), 0);
+        SharedPreferences settings = AnalyticsApplication.appContext.getSharedPreferences(preferencesName(tourType), Context.MODE_PRIVATE);
         return settings.getInt(NEXT_GEN_RACE_CUT_KEY, 0);
     }
 

@@ -80,7 +80,7 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
         highlightedCountry = _highlightedCountry;
         // The win suffix is a space plus the localized "W" string. winSuffixLine adds a newline so
         // boldHeadings can find a win at the end of a line.
-        winSuffix = new StringBuilder(" ").append(context.getResources().getString(R.string.results_W)).toString();
+        winSuffix = " " + context.getResources().getString(R.string.results_W);
         winSuffixLine = winSuffix + "\n";
         lossLabel = context.getResources().getString(R.string.results_loss);
         this.favouritesOnly = favouritesOnly;
@@ -911,7 +911,7 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
         if (ranking == careerHigh)
         {
             isSetCareerHigh = false;
-            labelText = new StringBuilder(" ").append(AnalyticsApplication.instance.getResources().getString(R.string.header_career_high)).append(" ").toString();
+            labelText = " " + AnalyticsApplication.instance.getResources().getString(R.string.header_career_high) + " ";
             labelColor = ContextCompat.getColor(getContext(), R.color.careerHighColor);
         }
         else
@@ -949,7 +949,7 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
         else
         {
             isSetCareerHigh = false;
-            labelText = new StringBuilder(" ").append(String.valueOf(ranking)).append(" ").toString();
+            labelText = " " + ranking + " ";
             // The colour follows the distance to careerHigh. Up to 5 is immediate, up to 50 is
             // near, and more is far. For example, ranking 40 with careerHigh 43 gives delta 3, so
             // the immediate colour.
@@ -1007,22 +1007,22 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                     }
                     if (player.fourthResult != null && player.fourthResult.length() > 1)
                     {
-                        dash1 = styleTournamentText(new StringBuilder(dividerLine).append(player.fourthResult).toString(), holder.selectedVideo);
+                        dash1 = styleTournamentText(dividerLine + player.fourthResult, holder.selectedVideo);
                         dividerLine = "\n";
                     }
                     if (player.thirdResult != null && player.thirdResult.length() > 1)
                     {
-                        dash2 = styleTournamentText(new StringBuilder(dividerLine).append(player.thirdResult).toString(), holder.selectedVideo);
+                        dash2 = styleTournamentText(dividerLine + player.thirdResult, holder.selectedVideo);
                         dividerLine = "\n";
                     }
                     if (player.secondResult != null && player.secondResult.length() > 1)
                     {
-                        dash3 = styleTournamentText(new StringBuilder(dividerLine).append(player.secondResult).toString(), holder.selectedVideo);
+                        dash3 = styleTournamentText(dividerLine + player.secondResult, holder.selectedVideo);
                         dividerLine = "\n";
                     }
                     if (player.firstResult != null && player.firstResult.length() > 1)
                     {
-                        dash4 = styleTournamentText(new StringBuilder(dividerLine).append(player.firstResult).toString(), holder.selectedVideo);
+                        dash4 = styleTournamentText(dividerLine + player.firstResult, holder.selectedVideo);
                     }
                     holder.currentTournamentView.setText(TextUtils.concat(dash0, dash1, dash2, dash3, dash4));
                 }
@@ -1057,22 +1057,22 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                     }
                     if (player.fourthResult != null && (player.fourthResult.endsWith(winSuffix) || player.fourthResult.startsWith(lossLabel)))
                     {
-                        dash1 = styleTournamentText(new StringBuilder(dividerLine).append(player.fourthResult).toString(), holder.selectedVideo);
+                        dash1 = styleTournamentText(dividerLine + player.fourthResult, holder.selectedVideo);
                         dividerLine = "\n";
                     }
                     if (player.thirdResult != null && (player.thirdResult.endsWith(winSuffix) || player.thirdResult.startsWith(lossLabel)))
                     {
-                        dash2 = styleTournamentText(new StringBuilder(dividerLine).append(player.thirdResult).toString(), holder.selectedVideo);
+                        dash2 = styleTournamentText(dividerLine + player.thirdResult, holder.selectedVideo);
                         dividerLine = "\n";
                     }
                     if (player.secondResult != null && (player.secondResult.endsWith(winSuffix) || player.secondResult.startsWith(lossLabel)))
                     {
-                        dash3 = styleTournamentText(new StringBuilder(dividerLine).append(player.secondResult).toString(), holder.selectedVideo);
+                        dash3 = styleTournamentText(dividerLine + player.secondResult, holder.selectedVideo);
                         dividerLine = "\n";
                     }
                     if (player.firstResult != null && (player.firstResult.endsWith(winSuffix) || player.firstResult.startsWith(lossLabel)))
                     {
-                        dash4 = styleTournamentText(new StringBuilder(dividerLine).append(player.firstResult).toString(), holder.selectedVideo);
+                        dash4 = styleTournamentText(dividerLine + player.firstResult, holder.selectedVideo);
                     }
                     holder.previousTournamentsView.setText(TextUtils.concat(dash0, dash1, dash2, dash3, dash4));
                 }

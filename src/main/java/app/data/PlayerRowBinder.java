@@ -12,7 +12,6 @@ import com.divisionbyzero.livetennis.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.util.TextJoiner;
 import app.res.ResourceIds;
 
 /**
@@ -47,9 +46,9 @@ public class PlayerRowBinder extends RankingRowBinder {
         // The mark comes from pair.resultPlayer's raceStatus but is placed before player2's name. "Q"
         // gives a tick, "NQ" a cross, and any other value the bare name. A null raceStatus throws.
         if (pair.resultPlayer.raceStatus.equals("Q")) {
-            raceStatus = TextJoiner.join(new StringBuilder(), "✓ ", player2.fullName);
+            raceStatus = "✓ " + player2.fullName;
         } else if (pair.resultPlayer.raceStatus.equals("NQ")) {
-            raceStatus = TextJoiner.join(new StringBuilder(), "✗ ", player2.fullName);
+            raceStatus = "✗ " + player2.fullName;
         } else {
             raceStatus = player2.fullName;
         }

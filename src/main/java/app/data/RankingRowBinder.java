@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import app.util.TextJoiner;
 
 public class RankingRowBinder extends PlayerRowAdapter {
     public RankingRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String highlightedCountry, boolean fromFavourites) {
@@ -47,7 +46,7 @@ public class RankingRowBinder extends PlayerRowAdapter {
         int change = player.currentRaceRank - player.nextWeekRaceRank;
         if (change != 0) {
             String s = String.valueOf(change);
-            rankChange = change > 0 ? TextJoiner.concat("+", s) : s;
+            rankChange = change > 0 ? "+" + s : s;
         }
         holder.rankChangeView.setText(rankChange);
         // The delta is live race points minus the previous week's race points.

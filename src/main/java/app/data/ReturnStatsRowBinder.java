@@ -5,7 +5,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.util.TextJoiner;
 
 public class ReturnStatsRowBinder extends PlayerRowAdapter {
     public ReturnStatsRowBinder(Context context, ArrayList<Player> items, TourType tourType, EventCategory eventCategory, String highlightedCountry, boolean fromFavourites) {
@@ -44,7 +43,7 @@ public class ReturnStatsRowBinder extends PlayerRowAdapter {
         int change = player.currentITFRank - player.nextWeekITFRank;
         if (change != 0) {
             String s = String.valueOf(change);
-            rankChange = change > 0 ? TextJoiner.concat("+", s) : s;
+            rankChange = change > 0 ? "+" + s : s;
         }
         holder.rankChangeView.setText(rankChange);
         // The delta is next-week ITF points minus the previous week's points.

@@ -56,7 +56,6 @@ public class YouTubeFragment extends Fragment
     public void onAttach(final Context context) {
         super.onAttach(context);
         if (context instanceof OnFragmentInteractionListener) {
-            final OnFragmentInteractionListener fragmentInteractionListener = (OnFragmentInteractionListener)context;
             return;
         }
         // A host that does not implement the interface fails with this exception.

@@ -17,7 +17,6 @@ public class YouTubeListener extends AbstractYouTubePlayerListener
 
     @Override
     public void onReady(final YouTubePlayer youTubePlayer) {
-        final YouTubeFragment fragment = this.fragment;
         // Uses the fragment's id and start second. The fragment must have read its arguments
         // before this runs.
         YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, fragment.getLifecycle(), fragment.videoId, fragment.startSeconds);
@@ -25,11 +24,10 @@ public class YouTubeListener extends AbstractYouTubePlayerListener
 
     // Halts playback once, as soon as the configured end second is reached
     @Override
-    public void onCurrentSecond(final YouTubePlayer youTubePlayer, final float n) {
-        final YouTubeFragment fragment = this.fragment;
+    public void onCurrentSecond(final YouTubePlayer youTubePlayer, final float second) {
         // An endSeconds of 0 means no stop point. endReached is only reset when a new fragment is
         // constructed.
-        if (fragment.endSeconds > 0 && n >= fragment.endSeconds && !fragment.endReached) {
+        if (fragment.endSeconds > 0 && second >= fragment.endSeconds && !fragment.endReached) {
             youTubePlayer.pause();
             fragment.endReached = true;
         }

@@ -25,7 +25,7 @@ public class DataCollectionSettings {
 		this.context = Build.VERSION.SDK_INT >= 24 && !ContextHelper.isDeviceProtectedStorage(context)
 				? context.createDeviceProtectedStorageContext()
 				: context;
-		preferences = this.context.getSharedPreferences("com.google.firebase.common.prefs:" + name, 0);
+		preferences = this.context.getSharedPreferences("com.google.firebase.common.prefs:" + name, Context.MODE_PRIVATE);
 		dataCollectionEnabled = new AtomicBoolean(readIsDataCollectionDefaultEnabled());
 	}
 	
@@ -40,8 +40,7 @@ public class DataCollectionSettings {
 			try{
 				PackageManager packageManager = context.getPackageManager();
 				if (packageManager != null) {
-					// 128 asks for the manifest metadata bundle read below.
-					ApplicationInfo ai = packageManager.getApplicationInfo(context.getPackageName(), 128);
+					ApplicationInfo ai = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 					return ai != null && ai.metaData != null
 							&& ai.metaData.containsKey("firebase_data_collection_default_enabled")
 							? ai.metaData.getBoolean("firebase_data_collection_default_enabled")
