@@ -56,9 +56,9 @@ public class DetailRowBinder extends PlayerRowAdapter {
 
         int nextTournamentPoints = player.nextNextGenRacePoints;
         int maxPoints = player.maxNextGenRacePoints;
-        // This compares lastWinResult with exactly "-", not by length. Dashes also appear when
+        // This compares currentResult with exactly "-", not by length. Dashes also appear when
         // points equal both the next and max values.
-        if (player.lastWinResult.equals("-")
+        if (player.currentResult.equals("-")
                 || (player.nextGenRacePoints == nextTournamentPoints && player.nextGenRacePoints == maxPoints)) {
             holder.nextPointsView.setText("-");
             holder.maxPointsView.setText("-");

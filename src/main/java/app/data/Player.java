@@ -44,11 +44,11 @@ public class Player
     public int    threeWeeksPoints;
     public int    fourWeeksPoints;
     public int    fiveWeeksPoints;
-    public String lastWinResult, firstResult, secondResult, thirdResult, fourthResult, fifthResult;
-    public int    winCount, lossCount;
-    public String lossesText;
+    public String currentResult, firstResult, secondResult, thirdResult, fourthResult, fifthResult;
+    public int    currentTournamentCount, previousTournamentCount;
+    public String previousResults;
     public String nextTournament, secondTournament, thirdTournament, fourthTournament;
-    public int    sortOrder;
+    public int    rowId;
     public Boolean invalid;
 
     public Player() {
@@ -167,10 +167,10 @@ public class Player
             this.fourWeeksPoints = playerJson.getInt("fourWeeksPoints");
             this.fiveWeeksPoints = playerJson.getInt("fiveWeeksPoints");
             final JSONArray resultsArray = playerJson.getJSONArray("results");
-            this.lastWinResult = "-";
-            this.lossesText = "-";
-            this.winCount = 0;
-            this.lossCount = 0;
+            this.currentResult = "-";
+            this.previousResults = "-";
+            this.currentTournamentCount = 0;
+            this.previousTournamentCount = 0;
             int resultIndex = 0;
             for (int i = 0; i < resultsArray.length(); ++i) {
                 // Null entries are skipped and do not advance resultIndex.
@@ -179,21 +179,21 @@ public class Player
                     final String displayString = resultJson.getString("displayString");
                     final String text = this.localizeResult(displayString, replacements, cache);
                     // Classified on the raw English text before localization, so translations do
-                    // not affect the counts.
+                    // not affect the counts. A loss or a title ("W") ends that tournament.
                     if (displayString.startsWith("Lost in") || displayString.endsWith("W")) {
-                        ++this.lossCount;
-                        if (this.lossesText.equals("-")) {
-                            this.lossesText = text;
+                        ++this.previousTournamentCount;
+                        if (this.previousResults.equals("-")) {
+                            this.previousResults = text;
                         }
                         else {
-                            // Each new loss is prepended, so losses A then B read "B\nA".
-                            this.lossesText = text + "\n" + this.lossesText;
+                            // Each finished result is prepended, so A then B read "B\nA".
+                            this.previousResults = text + "\n" + this.previousResults;
                         }
                     }
                     else {
-                        // Ends up holding the last non-loss in array order.
-                        this.lastWinResult = text;
-                        ++this.winCount;
+                        // Ends up holding the last result still in play, in array order.
+                        this.currentResult = text;
+                        ++this.currentTournamentCount;
                     }
                     // Only the first five non-null results fill the result slots. Later ones are
                     // still counted and still checked for video.
@@ -357,11 +357,11 @@ public class Player
         this.invalid = true;
         this.countryCode = "";
         this.uuid = "";
-        this.lastWinResult = "";
+        this.currentResult = "";
         this.firstName = "";
         this.lastName = "";
         this.fullName = "";
-        this.lossesText = "";
+        this.previousResults = "";
         this.firstResult = "";
         this.secondResult = "";
         this.thirdResult = "";

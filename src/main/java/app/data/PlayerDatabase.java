@@ -394,10 +394,10 @@ public class PlayerDatabase extends SQLiteOpenHelper {
     }
 
     public final RowType nextRowStyle(RowType lastRowStyle, Player nextPlayer) {
-        // A lastWinResult longer than one character gives an On style. Rows alternate within On
+        // A currentResult longer than one character gives an On style. Rows alternate within On
         // and within Off and restart on a switch. Example: on, on, off, off, on gives OnOdd,
-        // OnEven, OffOdd, OffEven, OnOdd. A null lastWinResult cannot be handled here.
-        boolean hasPlayedTournament = (nextPlayer.lastWinResult.length() > 1);
+        // OnEven, OffOdd, OffEven, OnOdd. A null currentResult cannot be handled here.
+        boolean hasPlayedTournament = (nextPlayer.currentResult.length() > 1);
 
         RowType additionalRowStyle;
         if (hasPlayedTournament) {
@@ -526,12 +526,12 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                 // Cursor index n holds what insertPlayer binds at parameter n: the projection
                 // starts with ID and then lists the columns in bind order. Reordering either side
                 // shifts every field after the change. Several columns feed fields with other
-                // names. CURRENT_TOURNAMENT goes to lastWinResult, NAME to fullName, and
-                // NB_CURRENT_TOURNAMENTS and NB_PREVIOUS_TOURNAMENTS to winCount and lossCount.
-                // PREVIOUS_TOURNAMENTS goes to lossesText, and the four TOURNAMENT_SCHEDULED
-                // columns go to nextTournament through fourthTournament. sortOrder receives the
-                // row ID.
-                p.sortOrder = cursor.getInt(0);
+                // names. CURRENT_TOURNAMENT goes to currentResult, NAME to fullName, and
+                // NB_CURRENT_TOURNAMENTS and NB_PREVIOUS_TOURNAMENTS to currentTournamentCount and
+                // previousTournamentCount. PREVIOUS_TOURNAMENTS goes to previousResults, and the
+                // four TOURNAMENT_SCHEDULED columns go to nextTournament through fourthTournament.
+                // rowId receives the row ID.
+                p.rowId = cursor.getInt(0);
                 p.uuid = cursor.getString(1);
                 String birthDateString = cursor.getString(2);
                 // The pattern must match the one insertPlayer writes with.
@@ -569,7 +569,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                 p.currentRaceRank = cursor.getInt(7);
                 p.currentNextGenRaceRank = cursor.getInt(8);
                 p.currentRank = cursor.getInt(9);
-                p.lastWinResult = cursor.getString(10);
+                p.currentResult = cursor.getString(10);
                 p.firstName = cursor.getString(11);
                 p.fiveWeeksPoints = cursor.getInt(12);
                 p.fourWeeksPoints = cursor.getInt(13);
@@ -583,8 +583,8 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                 p.maxRacePoints = cursor.getInt(19);
                 p.maxNextGenRacePoints = cursor.getInt(20);
                 p.fullName = cursor.getString(21);
-                p.winCount = cursor.getInt(22);
-                p.lossCount = cursor.getInt(23);
+                p.currentTournamentCount = cursor.getInt(22);
+                p.previousTournamentCount = cursor.getInt(23);
                 p.nextITFPoints = cursor.getInt(24);
                 p.nextLivePoints = cursor.getInt(25);
                 p.nextLivePointsText = String.valueOf(p.nextLivePoints);
@@ -595,7 +595,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                 p.nextWeekNextGenRaceRank = cursor.getInt(30);
                 p.nextWeekRank = cursor.getInt(31);
                 p.nextWeekRankText = PlayerRowAdapter.formatRank(p.nextWeekRank);
-                p.lossesText = cursor.getString(32);
+                p.previousResults = cursor.getString(32);
                 p.previousWeekITFPoints = cursor.getInt(33);
                 p.previousWeekPoints = cursor.getInt(34);
                 p.previousWeekRacePoints = cursor.getInt(35);
@@ -804,7 +804,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                     while (!doneFlag) {
                         if (index < playersList.size()) {
                             Player tempPlayer = playersList.get(index);
-                            if (tempPlayer.sortOrder == playerId) {
+                            if (tempPlayer.rowId == playerId) {
                                 doneFlag = true;
                                 player = tempPlayer;
                             }
@@ -959,11 +959,11 @@ public class PlayerDatabase extends SQLiteOpenHelper {
                             if ((tempStr != null) && (tempStr.contains(filterExtra)))
                                 playerIsParticipating = 1;
                         } else {
-                            tempStr = player.lastWinResult;
+                            tempStr = player.currentResult;
                             // Both result texts must be non-null for the player to be tested at
                             // all.
-                            if ((tempStr != null) && (player.lossesText != null)) {
-                                if ((tempStr.contains(filterExtra) || player.lossesText.contains(filterExtra)))
+                            if ((tempStr != null) && (player.previousResults != null)) {
+                                if ((tempStr.contains(filterExtra) || player.previousResults.contains(filterExtra)))
                                     playerIsParticipating = 1;
                             }
                         }
@@ -1025,23 +1025,23 @@ public class PlayerDatabase extends SQLiteOpenHelper {
             switch (playerFilter) {
                 case Still_Qualified:
                     for (Player player : players) {
-                        // Same test nextRowStyle uses for On rows: lastWinResult longer than one
+                        // Same test nextRowStyle uses for On rows: currentResult longer than one
                         // character.
-                        boolean hasPlayedTournament = (player.lastWinResult.length() > 1);
+                        boolean hasPlayedTournament = (player.currentResult.length() > 1);
                         if (hasPlayedTournament)
                             newList.add(player);
                     }
                     break;
                 case Eliminated:
-                    // Kept only with no wins and at least one loss.
+                    // Kept only with no tournament in play and at least one finished.
                     for (Player player : players)
-                        if ((player.winCount == 0) && (player.lossCount > 0))
+                        if ((player.currentTournamentCount == 0) && (player.previousTournamentCount > 0))
                             newList.add(player);
                     break;
                 case Not_Playing:
-                    // Kept only with no wins, no losses and a non-empty name.
+                    // Kept only with no tournament in play or finished, and a non-empty name.
                     for (Player player : players)
-                        if ((player.winCount == 0) && (player.lossCount == 0) && (player.fullName.length() > 0))
+                        if ((player.currentTournamentCount == 0) && (player.previousTournamentCount == 0) && (player.fullName.length() > 0))
                             newList.add(player);
                     break;
                 default:
@@ -1188,7 +1188,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
 
         RowType lastType = RowType.Unknown;
         for (PlayerPair p: pairs){
-            // Pair styles depend only on the result player's lastWinResult.
+            // Pair styles depend only on the result player's currentResult.
             lastType = nextRowStyle(lastType, p.resultPlayer);
             rowTypes.add(lastType);
         }
@@ -1389,7 +1389,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
             insertOrReplacePlayerStatement.bindLong(7, p.currentRaceRank);
             insertOrReplacePlayerStatement.bindLong(8, p.currentNextGenRaceRank);
             insertOrReplacePlayerStatement.bindLong(9, p.currentRank);
-            insertOrReplacePlayerStatement.bindString(10, p.lastWinResult);
+            insertOrReplacePlayerStatement.bindString(10, p.currentResult);
             insertOrReplacePlayerStatement.bindString(11, p.firstName);
             insertOrReplacePlayerStatement.bindLong(12, p.fiveWeeksPoints);
             insertOrReplacePlayerStatement.bindLong(13, p.fourWeeksPoints);
@@ -1401,8 +1401,8 @@ public class PlayerDatabase extends SQLiteOpenHelper {
             insertOrReplacePlayerStatement.bindLong(19, p.maxRacePoints);
             insertOrReplacePlayerStatement.bindLong(20, p.maxNextGenRacePoints);
             insertOrReplacePlayerStatement.bindString(21, p.fullName);
-            insertOrReplacePlayerStatement.bindLong(22, p.winCount);
-            insertOrReplacePlayerStatement.bindLong(23, p.lossCount);
+            insertOrReplacePlayerStatement.bindLong(22, p.currentTournamentCount);
+            insertOrReplacePlayerStatement.bindLong(23, p.previousTournamentCount);
             insertOrReplacePlayerStatement.bindLong(24, p.nextITFPoints);
             insertOrReplacePlayerStatement.bindLong(25, p.nextLivePoints);
             insertOrReplacePlayerStatement.bindLong(26, p.nextRacePoints);
@@ -1411,7 +1411,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
             insertOrReplacePlayerStatement.bindLong(29, p.nextWeekRaceRank);
             insertOrReplacePlayerStatement.bindLong(30, p.nextWeekNextGenRaceRank);
             insertOrReplacePlayerStatement.bindLong(31, p.nextWeekRank);
-            insertOrReplacePlayerStatement.bindString(32, p.lossesText);
+            insertOrReplacePlayerStatement.bindString(32, p.previousResults);
             insertOrReplacePlayerStatement.bindLong(33, p.previousWeekITFPoints);
             insertOrReplacePlayerStatement.bindLong(34, p.previousWeekPoints);
             insertOrReplacePlayerStatement.bindLong(35, p.previousWeekRacePoints);
@@ -1455,7 +1455,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
 
         if (TABLE_NAME != null) {
 
-            // playerId is the player's row ID, which loadPlayers matches against sortOrder. The
+            // playerId is the player's row ID, which loadPlayers matches against rowId. The
             // video row's own ID is assigned by SQLite.
             insertOrReplaceVideoStatement.bindLong(1, v.playerId);
             insertOrReplaceVideoStatement.bindString(2, v.tournamentName);

@@ -979,7 +979,8 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
     }
 
     /**
-     * lossesText and lastWinResult must not be null, since their lengths are read without a check.
+     * previousResults and currentResult must not be null, since their lengths are read without a
+     * check.
      */
     public void bindResultText(Player player, PlayerViewHolder holder)
     {
@@ -992,7 +993,7 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
                 // Strings of one character or less count as empty here. The five results are
                 // joined from fifth to first, and a newline is added only before an entry that
                 // follows a shown one.
-                if (player.lossesText.length() > 1 || player.lastWinResult.length() > 1)
+                if (player.previousResults.length() > 1 || player.currentResult.length() > 1)
                 {
                     SpannableString dash0 = new SpannableString("");
                     SpannableString dash1 = new SpannableString("");
@@ -1033,14 +1034,14 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
             else
             {
 
-                if (player.lastWinResult.length() > 1)
+                if (player.currentResult.length() > 1)
                 {
-                    SpannableString win = styleTournamentText(player.lastWinResult, holder.selectedVideo);
+                    SpannableString win = styleTournamentText(player.currentResult, holder.selectedVideo);
                     holder.currentTournamentView.setText(win);
                 }
                 else
                     holder.currentTournamentView.setText("-");
-                if (player.lossesText.length() > 1)
+                if (player.previousResults.length() > 1)
                 {
                     SpannableString dash0 = new SpannableString("");
                     SpannableString dash1 = new SpannableString("");
@@ -1082,31 +1083,31 @@ public class PlayerRowAdapter extends ArrayAdapter<Player>
         }
         else
         {
-            holder.currentTournamentView.setText(player.lastWinResult);
+            holder.currentTournamentView.setText(player.currentResult);
             if (holder.previousTournamentsView.getVisibility() == View.INVISIBLE)
             {
                 holder.previousTournamentsView.setText("");
-                // Without a video the test is != 1, so an empty lossesText is still passed to
+                // Without a video the test is != 1, so an empty previousResults is still passed to
                 // boldHeadings.
-                if (player.lossesText.length() != 1)
+                if (player.previousResults.length() != 1)
                 {
-                    String winsText = player.lossesText;
-                    if (player.lastWinResult.length() != 1)
+                    String winsText = player.previousResults;
+                    if (player.currentResult.length() != 1)
                     {
-                        winsText = winsText + "\n" + player.lastWinResult;
+                        winsText = winsText + "\n" + player.currentResult;
                     }
                     SpannableString boldWins = boldHeadings(winsText);
                     holder.currentTournamentView.setText(boldWins);
                 }
             }
-            else if (player.lossesText.length() != 1)
+            else if (player.previousResults.length() != 1)
             {
                         // this is parsing out the \n instead of creating a series of spanned text components
-                SpannableString boldText = boldHeadings(player.lossesText);
+                SpannableString boldText = boldHeadings(player.previousResults);
                 holder.previousTournamentsView.setText(boldText);
             }
             else
-                holder.previousTournamentsView.setText(player.lossesText);
+                holder.previousTournamentsView.setText(player.previousResults);
         }
     }
 

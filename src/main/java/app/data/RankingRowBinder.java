@@ -55,9 +55,9 @@ public class RankingRowBinder extends PlayerRowAdapter {
 
         int nextTournamentPoints = player.nextRacePoints;
         int maxPoints = player.maxRacePoints;
-        // Dashes show when lastWinResult is exactly "-", or when race points already equal both
+        // Dashes show when currentResult is exactly "-", or when race points already equal both
         // the next and max values.
-        if (player.lastWinResult.equals("-")
+        if (player.currentResult.equals("-")
                 || (player.racePoints == nextTournamentPoints && player.racePoints == maxPoints)) {
             holder.nextPointsView.setText("-");
             holder.maxPointsView.setText("-");

@@ -49,9 +49,9 @@ public class ReturnStatsRowBinder extends PlayerRowAdapter {
         // The delta is next-week ITF points minus the previous week's points.
         setPointsDelta(holder, player.nextITFPoints - player.previousWeekITFPoints);
         bindResultText(player, holder);
-        // Both columns show "-" when lastWinResult is one character long, or when points already
-        // equal both the next and max values. lastWinResult must not be null.
-        if (player.lastWinResult.length() == 1 || (player.itfPoints == player.nextITFPoints && player.itfPoints == player.maxITFPoints)) {
+        // Both columns show "-" when currentResult is one character long, or when points already
+        // equal both the next and max values. currentResult must not be null.
+        if (player.currentResult.length() == 1 || (player.itfPoints == player.nextITFPoints && player.itfPoints == player.maxITFPoints)) {
             holder.nextPointsView.setText("-");
             holder.maxPointsView.setText("-");
         } else {

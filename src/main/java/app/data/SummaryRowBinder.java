@@ -38,9 +38,9 @@ public class SummaryRowBinder extends PlayerRowAdapter {
         // The delta is live points minus the previous week's points.
         setPointsDelta(holder, player.livePoints - player.previousWeekPoints);
         bindResultText(player, holder);
-        // A one-character lastWinResult, or points equal to both the next and max values, shows
-        // dashes. lastWinResult must not be null.
-        if (player.lastWinResult.length() == 1 || (player.livePoints == player.nextLivePoints && player.livePoints == player.maxLivePoints)) {
+        // A one-character currentResult, or points equal to both the next and max values, shows
+        // dashes. currentResult must not be null.
+        if (player.currentResult.length() == 1 || (player.livePoints == player.nextLivePoints && player.livePoints == player.maxLivePoints)) {
             holder.nextPointsView.setText("-");
             holder.maxPointsView.setText("-");
         } else {

@@ -320,7 +320,7 @@ public class RankingScreensTest {
 
     static Player played(boolean on, int racePoints) {
         Player player = new Player();
-        player.lastWinResult = on ? "Paris QF" : "-";
+        player.currentResult = on ? "Paris QF" : "-";
         player.racePoints = racePoints;
         return player;
     }
