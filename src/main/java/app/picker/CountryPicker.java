@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * Builds the country list once, then binds it to a list view and reports taps.
  */
-public class CountryPicker implements Comparator
+public class CountryPicker implements Comparator<Country>
 {
 	// Variables
 	public CountrySelectionListener listener;
@@ -142,11 +142,8 @@ public class CountryPicker implements Comparator
 	 * Reads the language on every comparison, so it must not change during a sort.
 	 */
 	@Override
-	public int compare(Object arg0, Object arg1) 
+	public int compare(Country a, Country b) 
 	{
-		Country a = (Country)arg0;
-		Country b = (Country)arg1;
-		
 		String aName;
 		String bName;
 		

@@ -18,7 +18,7 @@ public class UserAgent implements UserAgentProvider {
 	 */
 	public static String format(Set<Component> components) {
 		StringBuilder userAgentStringBuilder = new StringBuilder();
-		Iterator iter = components.iterator();
+		Iterator<Component> iter = components.iterator();
 		while (iter.hasNext()) {
 			// Every element must be a ComponentVersion or this cast throws.
 			ComponentVersion component = (ComponentVersion)iter.next();
